@@ -2,7 +2,7 @@ package com.privovia.distrack.data_manager
 
 import android.content.Context
 
-import com.frybits.harmony.Harmony
+import com.frybits.harmony.getHarmonySharedPreferences
 import com.google.gson.Gson
 import com.privovia.distrack.network.response.distrack.authenticate.AccesoMovilResponse
 import com.privovia.distrack.util.CustomPreferences
@@ -16,22 +16,17 @@ class CustomTokenManager(val context: Context) {
     fun saveToken(token: String) {
         deleteToken()
 
-        val sharedPref = Harmony.getSharedPreferences(
-            context,
-            CustomPreferences.KEY_MANAGER
+        val sharedPref = context.getHarmonySharedPreferences(CustomPreferences.KEY_MANAGER
         )
         // commit() writes synchronously, so the token can be read as soon as this returns.
         sharedPref.edit()?.putString("token", token)?.commit()
     }
 
-    fun getToken() = Harmony.getSharedPreferences(
-        context,
-        CustomPreferences.KEY_MANAGER
+    fun getToken() = context.getHarmonySharedPreferences(CustomPreferences.KEY_MANAGER
     ).getString("token", null)
 
     fun deleteToken() {
-        val sharedPref = Harmony.getSharedPreferences(
-            context, CustomPreferences.KEY_MANAGER
+        val sharedPref = context.getHarmonySharedPreferences(CustomPreferences.KEY_MANAGER
         )
         if (sharedPref.contains("token")) {
             sharedPref.edit()?.remove("token")?.commit()
@@ -41,9 +36,7 @@ class CustomTokenManager(val context: Context) {
     fun saveUser(user: AccesoMovilResponse) {
         deleteUser()
 
-        val sharedPref = Harmony.getSharedPreferences(
-            context,
-            CustomPreferences.KEY_MANAGER
+        val sharedPref = context.getHarmonySharedPreferences(CustomPreferences.KEY_MANAGER
         )
         // Stored as Gson JSON and written with apply(), which persists asynchronously, unlike the
         // token.
@@ -55,9 +48,7 @@ class CustomTokenManager(val context: Context) {
      * is returned.
      */
     fun getUser(): AccesoMovilResponse {
-        val json =  Harmony.getSharedPreferences(
-            context,
-            CustomPreferences.KEY_MANAGER
+        val json =  context.getHarmonySharedPreferences(CustomPreferences.KEY_MANAGER
         ).getString("user", null)
 
         return json?.let {
@@ -66,8 +57,7 @@ class CustomTokenManager(val context: Context) {
     }
 
     private fun deleteUser() {
-        val sharedPref = Harmony.getSharedPreferences(
-            context, CustomPreferences.KEY_MANAGER
+        val sharedPref = context.getHarmonySharedPreferences(CustomPreferences.KEY_MANAGER
         )
         if (sharedPref.contains("user")) {
             sharedPref.edit()?.remove("user")?.commit()
@@ -77,8 +67,7 @@ class CustomTokenManager(val context: Context) {
     fun saveCookies(cookies: HashSet<String>) {
         deleteCookies()
 
-        val sharedPref = Harmony.getSharedPreferences(
-            context, CustomPreferences.KEY_MANAGER)
+        val sharedPref = context.getHarmonySharedPreferences(CustomPreferences.KEY_MANAGER)
         sharedPref.edit()?.putStringSet("cookies", cookies)?.apply()
     }
 
@@ -86,11 +75,10 @@ class CustomTokenManager(val context: Context) {
      * Yields an empty set, not null, when no cookies were saved.
      */
     fun getCookies(): Set<String>? =
-        Harmony.getSharedPreferences(context, CustomPreferences.KEY_MANAGER).getStringSet("cookies", HashSet())
+        context.getHarmonySharedPreferences(CustomPreferences.KEY_MANAGER).getStringSet("cookies", HashSet())
 
     fun deleteCookies() {
-        val sharedPref = Harmony.getSharedPreferences(
-            context, CustomPreferences.KEY_MANAGER)
+        val sharedPref = context.getHarmonySharedPreferences(CustomPreferences.KEY_MANAGER)
         if (sharedPref.contains("cookies")) {
             sharedPref.edit()?.remove("cookies")?.apply()
         }

@@ -18,7 +18,7 @@ class DocumentoDetalleParcialRepository(
         idDocumento: Long,
         idProducto: Long
     ): DocumentoDetalleParcial {
-        return documentoDetalleParcialDAO.getDocumentoDetalleParcial(idDocumento, idProducto)
+        return documentoDetalleParcialDAO.getDocumentoDetalleParcial(idDocumento, idProducto)!!
     }
 
     /**

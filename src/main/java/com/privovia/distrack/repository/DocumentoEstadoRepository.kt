@@ -35,11 +35,11 @@ class DocumentoEstadoRepository(
      * Non-null, unlike the lookups above, so callers expect a created-state row to exist.
      */
     suspend fun getDocumentoEstadoCreadoPorDocumento(idDocumento : Long): DocumentoEstado {
-        return documentoEstadoDAO.getDocumentoEstadoCreadoPorDocumento(idDocumento)
+        return documentoEstadoDAO.getDocumentoEstadoCreadoPorDocumento(idDocumento)!!
     }
 
     suspend fun getDocumentoAtencionPorDocumentoEnviado(idDocumento : Long): DocumentoEstado{
-        return documentoEstadoDAO.getDocumentoEstadoPorDocumentoEnviado(idDocumento)
+        return documentoEstadoDAO.getDocumentoEstadoPorDocumentoEnviado(idDocumento)!!
     }
 
     /**

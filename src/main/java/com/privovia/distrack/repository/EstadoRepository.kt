@@ -39,7 +39,7 @@ class EstadoRepository(private val api: API2Service, private val estadosDAO: Est
     }
 
     suspend fun getEstado(codigoEstado: String): Estado {
-        return estadosDAO.getEstado(codigoEstado)
+        return estadosDAO.getEstado(codigoEstado)!!
     }
 
     suspend fun getEstadosTiempoEspera(): List<Estado> {
@@ -50,17 +50,17 @@ class EstadoRepository(private val api: API2Service, private val estadosDAO: Est
         val estados = estadosDAO.getEstadosAtender()
         // Looks up motivos by each state's own code, matching the keys syncEstados writes.
         estados.forEach { estado ->
-            estado.motivos = motivosDAO.getMotivos(estado.codigoEstado)
+            estado.motivos = motivosDAO.getMotivos(estado.codigoEstado).toMutableList()
         }
         return estados
     }
 
     suspend fun getEstadoResetear(): Estado {
-        return estadosDAO.getEstadoResetear()
+        return estadosDAO.getEstadoResetear()!!
     }
 
     suspend fun getEstadoLlegada(): Estado {
-        return estadosDAO.getEstadoLlegada()
+        return estadosDAO.getEstadoLlegada()!!
     }
 
     suspend fun deleteAll() {

@@ -22,7 +22,7 @@ class MotivoRepository(private val api: API2Service, private val motivoDAO: Moti
     }
 
     suspend fun getMotivo(codigoEstado: String, idMotivo: Long): Motivo {
-        return motivoDAO.getMotivo(codigoEstado, idMotivo)
+        return motivoDAO.getMotivo(codigoEstado, idMotivo)!!
     }
 
     suspend fun deleteAll() {

@@ -286,7 +286,7 @@ class LocationService : Service() {
                             )
                         )
 
-                        val params: MutableMap<String, RequestBody>  = HashMap();
+                        val params = HashMap<String, RequestBody>()
                         params["latitud"] = RequestBody.create(MultipartBody.FORM, arch.latitud.toString())
                         params["longitud"] = RequestBody.create(MultipartBody.FORM, arch.longitud.toString())
                         try {

@@ -43,7 +43,7 @@ class LocationHelper(val context: Context) : KoinComponent {
             }
 
             val nuevo = Posicion(
-                idConductor = tokenManager.getUser().idUsua,
+                idUsuario = tokenManager.getUser().IdUsua,
                 latitud = location.latitude,
                 longitud = location.longitude,
                 altitud = location.altitude,

@@ -26,7 +26,7 @@ class TokenAuthenticator(var customTokenManager: CustomTokenManager, var api: Ap
 
             val tokenRenovarRequest = TokenRenovarRequest(usuario_id = usuarioId)
 
-            val renovarTokenResponse = api.postTokenRenovar(body = tokenRenovarRequest).body()
+            val renovarTokenResponse = api.postTokenRenovar(request = tokenRenovarRequest).body()
             val newToken = renovarTokenResponse?.result ?: ""
 
             customTokenManager.saveToken(newToken)
@@ -34,7 +34,7 @@ class TokenAuthenticator(var customTokenManager: CustomTokenManager, var api: Ap
             // The failed request is retried with the renewed token only when the server returned
             // one.
             renovarTokenResponse?.result?.let { token ->
-                response.request.newBuilder()
+                response.request().newBuilder()
                     .header("Authorization", "Bearer $token")
                     .build()
             }
