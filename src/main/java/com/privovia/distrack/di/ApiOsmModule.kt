@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Registers Gson, the "osm" Retrofit and OSMAPIService as root-scope singletons, each created once
  * and shared.
  */
-private object ApiOsmModule : Function1<Module, Unit> {
+internal object ApiOsmModule : Function1<Module, Unit> {
   override fun invoke(module: Module) {
     val gsonDef: Function2<Scope, ParametersHolder, Gson> = { scope: Scope, params: ParametersHolder ->
       val os: Gson = provideGson()

@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Registers the "noAuth2" OkHttpClient and Retrofit, and ApiTokenService, all as root-scope
  * singletons.
  */
-private object ApiTokenModule : Function1<Module, Unit> {
+internal object ApiTokenModule : Function1<Module, Unit> {
   override fun invoke(module: Module) {
     // Named so that lookups for this client do not collide with other OkHttpClient definitions;
     // the Retrofit below asks for it by this qualifier.

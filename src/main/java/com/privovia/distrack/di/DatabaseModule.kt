@@ -1,5 +1,6 @@
 package com.privovia.distrack.di
 
+import android.content.Context
 import com.privovia.distrack.data.dao.AlmacenDAO
 import com.privovia.distrack.data.dao.ArchivoDAO
 import com.privovia.distrack.data.dao.DocumentoDAO
@@ -9,13 +10,13 @@ import com.privovia.distrack.data.dao.EstadoDAO
 import com.privovia.distrack.data.dao.MotivoDAO
 import com.privovia.distrack.data.dao.PosicionDAO
 import com.privovia.distrack.data.database.DistrackDatabase
-import org.koin.dsl.module
+import org.koin.dsl.ModuleDeclaration
 
 /**
  * Módulo de Koin para la base de datos
  * Proporciona instancia única de DistrackDatabase y DAOs
  */
-val databaseModule = module {
+val databaseModuleDeclaration: ModuleDeclaration = {
     // DistrackDatabase Singleton (se obtiene desde companion object getDatabase)
     single { DistrackDatabase.getDatabase(get()) }
 
@@ -32,3 +33,22 @@ val databaseModule = module {
     single<DocumentoEstadoDAO> { get<DistrackDatabase>().documentoEstadoDAO() }
     single<AlmacenDAO> { get<DistrackDatabase>().almacenDAO() }
 }
+
+fun provideDistrackDatabase(context: Context): DistrackDatabase = DistrackDatabase.getDatabase(context)
+
+fun provideDocumentoDAO(database: DistrackDatabase): DocumentoDAO = database.documentoDAO()
+
+fun providePosicionDAO(database: DistrackDatabase): PosicionDAO = database.posicionDAO()
+
+fun provideEstadoDAO(database: DistrackDatabase): EstadoDAO = database.estadoDAO()
+
+fun provideMotivoDAO(database: DistrackDatabase): MotivoDAO = database.motivoDAO()
+
+fun provideDocumentoDetalleParcialDAO(database: DistrackDatabase): DocumentoDetalleParcialDAO =
+    database.documentoDetalleParcialDAO()
+
+fun provideArchivoDAO(database: DistrackDatabase): ArchivoDAO = database.archivoDAO()
+
+fun provideDocumentoEstadoDAO(database: DistrackDatabase): DocumentoEstadoDAO = database.documentoEstadoDAO()
+
+fun provideAlmacenDAO(database: DistrackDatabase): AlmacenDAO = database.almacenDAO()

@@ -1,13 +1,13 @@
 package com.privovia.distrack.di
 
 import com.privovia.distrack.util.LocationHelper
-import org.koin.dsl.module
+import org.koin.dsl.ModuleDeclaration
 
 /**
  * Módulo de Koin para LocationHelper
  * Proporciona instancia única de LocationHelper
  */
-val locationHelperModule = module {
+val locationHelperModuleDeclaration: ModuleDeclaration = {
     // LocationHelper Singleton
     single {
         // The argument is resolved by type when LocationHelper is first requested.

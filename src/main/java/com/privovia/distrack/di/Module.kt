@@ -15,7 +15,7 @@ import com.privovia.distrack.view.fragment.main.en_ruta.EnRutaViewModel
 import com.privovia.distrack.view_model.DocumentoViewModel
 import com.privovia.distrack.view_model.LocationViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.dsl.ModuleDeclaration
 
 /**
  * Each entry is resolved lazily. A definition whose dependencies are not declared in a loaded
@@ -23,27 +23,27 @@ import org.koin.dsl.module
  * kept in the requesting owner's ViewModelStore, so they survive rotation, and each Activity or
  * Fragment gets its own.
  */
-val viewModelModule = module {
+val viewModelModuleDeclaration: ModuleDeclaration = {
 
     // The explicit type argument is the lookup key. Injecting by a supertype or another class will
     // not find these bindings.
-    viewModel<MainViewModel> { mainViewModelDefinition() }
+    viewModel<MainViewModel> { MainViewModelDefinition(this, it) }
 
-    viewModel<LoginViewModel> { loginViewModelDefinition() }
+    viewModel<LoginViewModel> { loginViewModelDefinition(it) }
 
-    viewModel<DocumentoViewModel> { documentoViewModelDefinition() }
-    viewModel<LocationViewModel> { locationViewModelDefinition() }
+    viewModel<DocumentoViewModel> { documentoViewModelDefinition(it) }
+    viewModel<LocationViewModel> { locationViewModelDefinition(it) }
 
-    viewModel<PedidoDetalleAtenderViewModel> { pedidoDetalleAtenderViewModelDefinition() }
-    viewModel<PedidoDetalleAtenderEstadoViewModel> { pedidoDetalleAtenderEstadoViewModelDefinition() }
-    viewModel<PedidoDetalleVolvemosViewModel> { pedidoDetalleVolvemosViewModelDefinition() }
-    viewModel<PedidoDetalleDescartadoViewModel> { pedidoDetalleDescartadoViewModelDefinition() }
+    viewModel<PedidoDetalleAtenderViewModel> { pedidoDetalleAtenderViewModelDefinition(it) }
+    viewModel<PedidoDetalleAtenderEstadoViewModel> { pedidoDetalleAtenderEstadoViewModelDefinition(it) }
+    viewModel<PedidoDetalleVolvemosViewModel> { pedidoDetalleVolvemosViewModelDefinition(it) }
+    viewModel<PedidoDetalleDescartadoViewModel> { pedidoDetalleDescartadoViewModelDefinition(it) }
 
-    viewModel<AtendidosViewModel> { atendidosViewModelDefinition() }
-    viewModel<EnRutaViewModel> { enRutaViewModelDefinition() }
+    viewModel<AtendidosViewModel> { AtendidosViewModelFactory(this, it) }
+    viewModel<EnRutaViewModel> { EnRutaViewModelDefinition(this, it) }
 
-    viewModel<TiempoEsperaViewModel> { tiempoEsperaViewModelDefinition() }
-    viewModel<EntregaParcialViewModel> { entregaParcialViewModelDefinition() }
-    viewModel<GaleriaViewModel> { galeriaViewModelDefinition() }
-    viewModel<EntregaMultipleDocumentosAplicarViewModel> { entregaMultipleDocumentosAplicarViewModelDefinition() }
+    viewModel<TiempoEsperaViewModel> { TiempoEsperaViewModelDefinition(this, it) }
+    viewModel<EntregaParcialViewModel> { EntregaParcialViewModelDefinition(this, it) }
+    viewModel<GaleriaViewModel> { galeriaViewModelDefinition(it) }
+    viewModel<EntregaMultipleDocumentosAplicarViewModel> { entregaMultipleDocumentosAplicarViewModelDefinition(it) }
 }

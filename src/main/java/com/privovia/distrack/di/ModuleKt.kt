@@ -37,9 +37,9 @@ val api2Module  = module {
 
     single { provideApi(get(named("auth2"))) }
 }
-val apiTokenModule = module(false, apiTokenModuleDeclaration)
+val apiTokenModule = module(false, ApiTokenModule)
 
-val apiOSMModule = module(false, apiOSMModuleDeclaration)
+val apiOSMModule = module(false, ApiOsmModule)
 
 val customTokenManagerModule = module(false, customTokenManagerModuleDeclaration)
 

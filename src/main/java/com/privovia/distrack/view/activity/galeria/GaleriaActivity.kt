@@ -58,7 +58,7 @@ class GaleriaActivity : BaseActivity(), GaleriaAdapter.GaleriaListener {
 
         mBinding.rvRecycler.layoutManager = GridLayoutManager(this, 2)
 
-        viewModel.loadingState.observe(this, mLoadingObserver)
+        viewModel.getLoadingState().observe(this, mLoadingObserver)
         viewModel.dataDocumento.observe(this) {
             supportActionBar?.title = it.codigo
             mBinding.tvCliente.text = it.cliente

@@ -28,7 +28,7 @@ class GaleriaViewModel(
 
     private val _loadingState = MutableLiveData<LoadingState>()
     fun getLoadingState(): LiveData<LoadingState> = _loadingState
-    val dataDocumento = MutableLiveData<Documento?>()
+    val dataDocumento = MutableLiveData<Documento>()
     val dataArchivos = MutableLiveData<List<Archivo>>()
     val dataArchivoGuardado = MutableLiveData<Boolean>()
     val dataArchivoEliminado = MutableLiveData<Boolean>()
@@ -62,9 +62,9 @@ class GaleriaViewModel(
                 documentoEstado = DocumentoEstado(
                     idDocumento = idDocumento,
                     codigoEstado = codigoEstado,
-                    fechaPri = System.currentTimeMillis() / 1000
+                    fecha = System.currentTimeMillis() / 1000
                 ).apply { estado = "C" }
-                // fechaPri is stored in seconds, so 12_345_678 ms becomes 12_345.
+                // fecha is stored in seconds, so 12_345_678 ms becomes 12_345.
                 repoDocumentoEstado.insertOrUpdate(documentoEstado)
             }
 
@@ -85,7 +85,7 @@ class GaleriaViewModel(
 
     fun guardarArchivo(archivo: Archivo){
         // This sets the current user's id on the caller's object before the save starts.
-        archivo.idUsuario = tokenManager.user.idUsua
+        archivo.idUsuario = tokenManager.getUser().IdUsua
         _loadingState.postValue(LoadingState.loading())
         CoroutineScope(Dispatchers.IO).launch {
             repoArchivos.insertOrUpdate(archivo)

@@ -125,7 +125,7 @@ class MainActivity : GPSBaseActivity() {
 
         viewModel.getPlaca()
         // tiempoEnvio is treated as seconds and turned into milliseconds, so 30 gives 30000.
-        setupGPS(viewModel.getUser().tiempoEnvio.toLong() * 1000)
+        setupGPS(viewModel.getUser().TiempoEnvio.toLong() * 1000)
         viewModel.sincronizar()
     }
 

@@ -41,7 +41,7 @@ class MainViewModel(
     val dataDocumentosAtendidos = MutableLiveData<ArrayList<Documento>>()
     val dataSalir = MutableLiveData<Boolean>()
 
-    fun getUser(): AccesoMovilResponse = tokenManager.user
+    fun getUser(): AccesoMovilResponse = tokenManager.getUser()
 
     fun getPlaca(){
         _loadingState.postValue(LoadingState.loading())

@@ -243,7 +243,7 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
 
         viewModel.dataFirma.observe(this) {
             val df = FirmaDialogFragment(it?.rutaArchivo)
-            df.setMDelegate(this)
+            df.mDelegate = this
             df.show(supportFragmentManager, df.javaClass.name)
         }
 
@@ -259,7 +259,7 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
             mIdDocumento = bundle.getLong("idDocumento")
 
             // tiempoEnvio is multiplied into milliseconds; 30 gives 30000.
-            setupGPS(viewModel.user.tiempoEnvio.toLong() * 1000)
+            setupGPS(viewModel.getUser().TiempoEnvio.toLong() * 1000)
 
         } else {
             finish()
@@ -339,7 +339,7 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -470,7 +470,7 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
         }
     }
 
-    override fun onAplicarClicked(idDocumentos: MutableList<Long>) {
+    override fun onAplicarClicked(idDocumentos: List<Long>) {
         var documentoEstado = DocumentoEstado(
             idDocumento = mIdDocumento,
             codigoEstado = mDocumentoEstado?.codigoEstado ?: "",
@@ -515,7 +515,7 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
 
     override fun onAplicarAOtrosClicked() {
         var df = EntregaMultipleDocumentosAplicarDialogFragment(
-            idDocumento = mIdDocumento, delegate = this
+            mIdDocumento = mIdDocumento, mCallback = this
         )
         df.show(supportFragmentManager, df.javaClass.name)
     }

@@ -63,7 +63,7 @@ class PedidoDetalleAtenderViewModel(
 
 
     fun getUser(): AccesoMovilResponse {
-        return tokenManager.user
+        return tokenManager.getUser()
     }
 
     fun getEstado(codigoEstado: String) {
@@ -119,7 +119,7 @@ class PedidoDetalleAtenderViewModel(
 
     fun guardarArchivo(archivo: Archivo) {
         // The current user is stamped on the file before it is saved.
-        archivo.idUsuario = tokenManager.user.idUsua
+        archivo.idUsuario = tokenManager.getUser().IdUsua
         _loadingState.postValue(LoadingState.loading())
 
         CoroutineScope(Dispatchers.IO).launch {

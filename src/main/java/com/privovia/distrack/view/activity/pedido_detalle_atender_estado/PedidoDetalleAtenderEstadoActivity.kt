@@ -58,7 +58,7 @@ class PedidoDetalleAtenderEstadoActivity : AppCompatActivity(),
         mBinding.btnGuardar.setOnClickListener {
             var valido = true
             // An empty code means no motive has been chosen yet, so nothing is saved.
-            if(mAdapter.getCodigoEstado() == ""){
+            if(mAdapter.codigoEstado == ""){
                 valido = false
                 Toast.makeText(this,"Debes seleccionar un motivo válido",Toast.LENGTH_SHORT).show()
             }
@@ -68,19 +68,19 @@ class PedidoDetalleAtenderEstadoActivity : AppCompatActivity(),
                 // to "C". A loaded one keeps its own.
                 if(mDocumentoEstado == null){
                     // The timestamp is in seconds, e.g. 12_345 ms becomes 12.
-                    mDocumentoEstado  = DocumentoEstado(mIdDocumento,mAdapter.getCodigoEstado(),System.currentTimeMillis()/1000)
+                    mDocumentoEstado  = DocumentoEstado(mIdDocumento,mAdapter.codigoEstado,System.currentTimeMillis()/1000)
                     mDocumentoEstado!!.estado = "C"
                 }
                 // On both paths the code and motive come from the adapter's current selection.
-                mDocumentoEstado!!.codigoEstado =  mAdapter.getCodigoEstado()
-                mDocumentoEstado!!.idMotivo =  mAdapter.getMIdMotivo()
+                mDocumentoEstado!!.codigoEstado =  mAdapter.codigoEstado
+                mDocumentoEstado!!.idMotivo =  mAdapter.mIdMotivo
 
                 viewModel.upsertDocumentoEstado(mDocumentoEstado!!,mHashProductos.values.toList())
             }
         }
 
         // OBSERVERS
-        viewModel.getDataDocumento().observe(this){
+        viewModel.dataDocumento.observe(this){
             mDocumento = it
             supportActionBar?.title = it.codigo
 
@@ -96,10 +96,10 @@ class PedidoDetalleAtenderEstadoActivity : AppCompatActivity(),
             viewModel.getDocumentoDetalleParciales(mDocumento!!.id)
         }
 
-        viewModel.getDataDocumentosParciales().observe(this){
+        viewModel.dataDocumentosParciales.observe(this){
             // Partial results that arrive before the document is loaded are ignored.
             mDocumento?.let { documento ->
-                mAdapter.getMProductos().clear()
+                mAdapter.mProductos.clear()
                 mHashProductos.clear()
                 // Every product of the document starts as a partial entry with its full quantity,
                 // keyed by product id.
@@ -122,28 +122,28 @@ class PedidoDetalleAtenderEstadoActivity : AppCompatActivity(),
                         cantidadRechazada = p.cantidadRechazada
                     }
                 }
-                mAdapter.getMProductos().addAll(mHashProductos.values)
+                mAdapter.mProductos.addAll(mHashProductos.values)
             }
         }
 
-        viewModel.getDataEstados().observe(this){
-            mAdapter.getMObjects().clear()
-            mAdapter.getMObjects().addAll(it)
+        viewModel.dataEstados.observe(this){
+            mAdapter.mObjects.clear()
+            mAdapter.mObjects.addAll(it)
             mAdapter.notifyDataSetChanged()
         }
 
-        viewModel.getDataDocumentoEstado().observe(this){
+        viewModel.dataDocumentoEstado.observe(this){
             // A null result leaves the adapter's selection as it is but clears mDocumentoEstado,
             // so saving creates a new one.
             mDocumentoEstado = it
             it?.let {
-                mAdapter.setCodigoEstado(it.codigoEstado)
-                mAdapter.setMIdMotivo(it.idMotivo)
+                mAdapter.codigoEstado = it.codigoEstado
+                mAdapter.mIdMotivo = it.idMotivo
             }
         }
 
         // Any emission closes the screen once the save is reported.
-        viewModel.getDataDocumentoEstadoActualizado().observe(this){
+        viewModel.dataDocumentoEstadoActualizado.observe(this){
             finish()
         }
 
@@ -167,7 +167,7 @@ class PedidoDetalleAtenderEstadoActivity : AppCompatActivity(),
     * */
 
     override fun onEstadoSelected(estado: Estado) {
-        mAdapter.setCodigoEstado(estado.codigoEstado)
+        mAdapter.codigoEstado = estado.codigoEstado
     }
 
     /*
@@ -176,13 +176,13 @@ class PedidoDetalleAtenderEstadoActivity : AppCompatActivity(),
 
     override fun onProductoSelected(codigoEstado:String, producto: DocumentoDetalleParcial, posicion: Int) {
         // Tapping a product also selects its estado code before the dialog opens.
-        mAdapter.setCodigoEstado(codigoEstado)
+        mAdapter.codigoEstado = codigoEstado
 
         EntregaParcialDialogFragment().apply {
-            this.setCodigoEstado(codigoEstado)
-            this.setMDocumentoDetalle(producto)
-            this.setMPosicion(posicion)
-            this.setMCallback(this@PedidoDetalleAtenderEstadoActivity)
+            this.codigoEstado = codigoEstado
+            this.mDocumentoDetalle = producto
+            this.mPosicion = posicion
+            this.mCallback = this@PedidoDetalleAtenderEstadoActivity
             this.show(this@PedidoDetalleAtenderEstadoActivity.supportFragmentManager,"javaClass")
         }
     }

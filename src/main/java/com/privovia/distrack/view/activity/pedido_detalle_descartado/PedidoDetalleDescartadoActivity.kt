@@ -144,7 +144,7 @@ class PedidoDetalleDescartadoActivity : GPSBaseActivity() {
             viewModel.getDocumento(mIdDocumento)
 
             // tiempoEnvio is multiplied by 1000 before being passed, e.g. 30 becomes 30000.
-            setupGPS(viewModel.getUser().tiempoEnvio * 1000L)
+            setupGPS(viewModel.getUser().TiempoEnvio * 1000L)
         } else {
             // Without extras there is no document to show, so the screen closes.
             finish()

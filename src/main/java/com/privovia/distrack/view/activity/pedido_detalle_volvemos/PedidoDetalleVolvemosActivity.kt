@@ -162,7 +162,7 @@ class PedidoDetalleVolvemosActivity : GPSBaseActivity() {
             mIdDocumento = bundle.getLong("idDocumento")
             viewModel.getDocumento(mIdDocumento)
             // tiempoEnvio is scaled by 1000, so 30 becomes 30000.
-            setupGPS(viewModel.getUser().tiempoEnvio.toLong() * 1000)
+            setupGPS(viewModel.user.TiempoEnvio.toLong() * 1000)
         } else {
             // Without extras there is no document to show, so the screen closes.
             finish()

@@ -19,7 +19,7 @@ class SplashActivity : AppCompatActivity() {
         // screen.
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                if (CustomTokenManager(this).token == null) {
+                if (CustomTokenManager(this).getToken() == null) {
                     startActivity(Intent(this, LoginActivity::class.java).apply {
                         // Clearing the task drops this splash from the back stack, so Back never
                         // returns to it.

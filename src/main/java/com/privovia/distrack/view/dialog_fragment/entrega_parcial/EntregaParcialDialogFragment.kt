@@ -38,7 +38,7 @@ class EntregaParcialDialogFragment : BaseDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         mBinding = DialogFragmentEntregaParcialBinding.inflate(LayoutInflater.from(context))
-        viewModel.loadingState.observe(this, getMLoadingObserver())
+        viewModel.loadingState.observe(this, mLoadingObserver)
         // Starts from the line's saved reason. A value of -1 blocks saving until a valid reason is
         // checked.
         mIdMotivo = mDocumentoDetalle.idMotivo

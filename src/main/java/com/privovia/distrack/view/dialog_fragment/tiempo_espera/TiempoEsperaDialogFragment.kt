@@ -55,7 +55,7 @@ class TiempoEsperaDialogFragment : BaseDialogFragment() {
 
 
         mBinding.llEstado1.setOnClickListener {
-            viewModel.upsertDocumentoEstado(idDocumento, Constants.Estados.Inicio.getCodigo(), System.currentTimeMillis() / 1000)
+            viewModel.upsertDocumentoEstado(idDocumento, Constants.Estados.Inicio.codigo, System.currentTimeMillis() / 1000)
         }
         mBinding.llEstado2.setOnClickListener {
             dismissAllowingStateLoss()
@@ -90,15 +90,15 @@ class TiempoEsperaDialogFragment : BaseDialogFragment() {
             mEstados.clear()
             mEstados.addAll(data)
             for(estado in mEstados){
-                if(estado.codigoEstado == Constants.Estados.Inicio.getCodigo()){
+                if(estado.codigoEstado == Constants.Estados.Inicio.codigo){
                     mBinding.llEstado1.visibility = View.VISIBLE
                     mBinding.tvDescripcion1.setText(estado.nombre)
                 }
-                else if(estado.codigoEstado == Constants.Estados.Retorno.getCodigo()){
+                else if(estado.codigoEstado == Constants.Estados.Retorno.codigo){
                     mBinding.llEstado2.visibility = View.VISIBLE
                     mBinding.tvDescripcion2.setText(estado.nombre)
                 }
-                else if(estado.codigoEstado == Constants.Estados.NoEntregado.getCodigo()){
+                else if(estado.codigoEstado == Constants.Estados.NoEntregado.codigo){
                     mBinding.llEstado3.visibility = View.VISIBLE
                     mBinding.tvDescripcion3.setText(estado.nombre)
                 }

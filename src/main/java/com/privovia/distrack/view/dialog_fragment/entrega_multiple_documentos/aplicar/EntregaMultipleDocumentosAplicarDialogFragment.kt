@@ -71,7 +71,7 @@ class EntregaMultipleDocumentosAplicarDialogFragment(
                 mCallback.onAplicarClicked(idDocumentos)
             }
 
-        viewModel.dataDocumentos.observe(viewLifecycleOwner) {
+        viewModel.getDataDocumentos().observe(viewLifecycleOwner) {
             // Each emission replaces the whole list.
             mAdapter.mObjects.clear()
             mAdapter.mObjects.addAll(it)

@@ -106,7 +106,7 @@ class EnRutaViewModel(
                     Constants.Estados.Llegada.codigo,
                     unixLlegada
                 ).apply {
-                    estado = "P"
+                    this.estado = "P"
                     latitud = CustomLocationManager.mLastLocation?.latitude ?: 0.0
                     longitud = CustomLocationManager.mLastLocation?.longitude ?: 0.0
                     altitud = CustomLocationManager.mLastLocation?.altitude ?: 0.0
