@@ -107,7 +107,7 @@ internal object ApiOsmModule : Function1<Module, Unit> {
   private fun provideOSMRetrofit(factory: Gson): Retrofit {
     val builder: Retrofit.Builder = Retrofit.Builder()
     // The trailing slash is required by Retrofit; relative endpoint paths resolve under it.
-    builder.baseUrl("https://nominatim.openstreetmap.org/")
+    builder.baseUrl(System.getProperty("distrack.osm.url", "https://nominatim.openstreetmap.org/"))
     builder.addConverterFactory(GsonConverterFactory.create(factory))
     builder.client(OkHttpClient())
     return builder.build()

@@ -104,7 +104,7 @@ internal object ApiTokenModule : Function1<Module, Unit> {
     val builder: Retrofit.Builder = Retrofit.Builder()
     // The base URL ends in "/" so that relative endpoint paths stay under "api/". An endpoint path
     // with a leading "/" would resolve from the host root instead.
-    builder.baseUrl("https://api.fleetlog.example/api/")
+    builder.baseUrl(System.getProperty("distrack.token.url", "https://api.fleetlog.example/api/"))
     builder.addConverterFactory(GsonConverterFactory.create(factory))
     // Added factories are consulted before Retrofit's built-in call adapters, so return types this
     // factory accepts are adapted by it.

@@ -82,7 +82,7 @@ private fun provideHttpClient(tokenInteceptor: TokenInterceptor, tokenAuthentica
 
 private fun provideRetrofit(factory: Gson, client: OkHttpClient): Retrofit {
     val retrofitBuilder = Retrofit.Builder()
-        .baseUrl("https://api.routelog.example/api/")
+        .baseUrl(System.getProperty("distrack.api.url", "https://api.routelog.example/api/"))
         .addConverterFactory(GsonConverterFactory.create(factory))
         .addCallAdapterFactory(ResultCallAdapterFactory())
         .client(client)

@@ -64,7 +64,7 @@ class PedidoDetalleActivity : AppCompatActivity() {
                 // A zero on either coordinate counts as missing, so a point on the equator or the
                 // prime meridian is geocoded from the address instead.
                 if (documento.latitud!=0.0&&documento.longitud!=0.0){
-                    val map: MapView = findViewById(R.id.map)
+                    val map: MapView = findViewById<MapView>(R.id.map)!!
                     val mapController = map.controller as MapController
                     mapController.setZoom(18)
                     val gPt = GeoPoint(documento.latitud,documento.longitud)
@@ -84,7 +84,7 @@ class PedidoDetalleActivity : AppCompatActivity() {
                                 // Only the first geocoding result is used. An empty result leaves
                                 // the map without a marker.
                                 val datos = it.get(0)
-                                val map: MapView = findViewById(R.id.map)
+                                val map: MapView = findViewById<MapView>(R.id.map)!!
                                 val mapController = map.controller as MapController
                                 mapController.setZoom(18)
                                 val gPt = GeoPoint(datos.lat,datos.lon)
@@ -142,7 +142,7 @@ class PedidoDetalleActivity : AppCompatActivity() {
             val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(policy)
 
-            val map : MapView = findViewById(R.id.map)
+            val map : MapView = findViewById<MapView>(R.id.map)!!
             map.setTileSource(TileSourceFactory.MAPNIK)
             map.setMultiTouchControls(true)
             map.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.SHOW_AND_FADEOUT)

@@ -94,7 +94,7 @@ class PedidoDetalleAtenderEstadoViewModel(
         CoroutineScope(Dispatchers.IO).launch {
 
             //GUARDAR
-            val response: retrofit2.Response<Any?> = repoDocumentoEstado.insertOrUpdate(documentoEstado)
+            val response: retrofit2.Response<Long> = repoDocumentoEstado.insertOrUpdate(documentoEstado)
             // The detalles are written only when the state service call succeeds. On failure the
             // error body is read as a BaseResponse and its message is shown, and
             // dataDocumentoEstadoActualizado is not set.

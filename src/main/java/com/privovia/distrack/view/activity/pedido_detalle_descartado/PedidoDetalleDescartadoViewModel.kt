@@ -85,7 +85,7 @@ class PedidoDetalleDescartadoViewModel(
             // state change leaves local data untouched.
             if (res.isSuccessful) {
                 //Actualizar local
-                repoDocumento.updateDocumentoNoEntregadoFin(documentoEstado.id, documentoEstado.fecha)
+                repoDocumento.updateDocumentoNoEntregadoFin(documentoEstado.idDocumento, documentoEstado.fecha)
 
                 //Marcar documentos a enviar y flag para forzar actualziacion
                 repoArchivos.setArchivosAEnviar(documentoEstado.idDocumento)

@@ -101,7 +101,7 @@ class PedidoDetalleVolvemosViewModel(
             }
             // Local changes happen only after the server accepts the state. A rejected state
             // leaves the document and its files as they were.
-            repoDocumento.updateDocumentoRetornoFin(documentoEstado.id, documentoEstado.fecha)
+            repoDocumento.updateDocumentoRetornoFin(documentoEstado.idDocumento, documentoEstado.fecha)
             repoArchivos.setArchivosAEnviar(documentoEstado.idDocumento)
             dataDocumentoAtencionActualizado.postValue(true)
             _loadingState.postValue(LoadingState.loaded())
