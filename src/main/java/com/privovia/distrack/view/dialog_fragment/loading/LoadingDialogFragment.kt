@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 /**
- * Diálogo de carga que no se puede cerrar; se muestra una sola vez aunque varias llamadas estén en curso.
+ * Diálogo de carga que el usuario no puede cerrar; se muestra una sola vez aunque varias llamadas estén en curso.
  */
 class LoadingDialogFragment : DialogFragment() {
 
@@ -21,7 +21,12 @@ class LoadingDialogFragment : DialogFragment() {
         return ProgressBar(requireContext()).apply { setPadding(48, 48, 48, 48) }
     }
 
+    // Shown at once, so a dismiss that follows finds it added; one not added is not dismissed.
     override fun show(manager: FragmentManager, tag: String?) {
-        if (!isAdded && !manager.isStateSaved) super.show(manager, tag)
+        if (!isAdded && !manager.isStateSaved) super.showNow(manager, tag)
+    }
+
+    override fun dismissAllowingStateLoss() {
+        if (isAdded) super.dismissAllowingStateLoss()
     }
 }
