@@ -2,6 +2,8 @@ package com.privovia.distrack.network.call_adapter
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import okhttp3.Request
 import okio.Timeout
 import retrofit2.Call
@@ -29,17 +31,21 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
     }
 }
 
-private class ResultCall<T : Any>(private val delegate: Call<T>) : Call<Result<T>> {
-    override fun enqueue(callback: Callback<Result<T>>) {
-        delegate.enqueue(object : Callback<T> {
-            override fun onResponse(call: Call<T>, response: Response<T>) {
-                callback.onResponse(this@ResultCall, Response.success(toResult(response)))
-            }
+private val entregas = Executors.newSingleThreadScheduledExecutor { Thread(it, "ResultCall").apply { isDaemon = true } }
 
-            override fun onFailure(call: Call<T>, t: Throwable) {
-                callback.onResponse(this@ResultCall, Response.success(Result.failure(t)))
-            }
-        })
+/**
+ * Kotlin passes a Result returned by a suspend fun unboxed when the call did not suspend (Retrofit's await() answered
+ * before it suspended) and boxed when it resumes later, so which form is right depends on when the answer comes.
+ * Hence the call runs at once on the caller's thread (the app calls from Dispatchers.IO): a success is answered
+ * before await() suspends, with the bare body; a failure, which can't be passed bare (it would be thrown), is
+ * answered boxed 20 ms later, when await() has long suspended.
+ */
+private class ResultCall<T : Any>(private val delegate: Call<T>) : Call<Result<T>> {
+    @Suppress("UNCHECKED_CAST")
+    override fun enqueue(callback: Callback<Result<T>>) {
+        val result = execute().body()!!
+        if (result.isSuccess) callback.onResponse(this, Response.success(result.getOrThrow()) as Response<Result<T>>)
+        else entregas.schedule({ callback.onResponse(this, Response.success(result)) }, 20, TimeUnit.MILLISECONDS)
     }
 
     override fun execute(): Response<Result<T>> = Response.success(
