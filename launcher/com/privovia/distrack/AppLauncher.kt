@@ -65,7 +65,7 @@ class AppLauncher {
         stack += Robolectric.buildActivity(SplashActivity::class.java).setup()
         settle()
         val script = System.getProperty("distrack.script").orEmpty()
-        val lines = if (script.isBlank()) listOf("wait 2000", "print") else File(script).readLines()
+        val lines = if (script.isBlank()) listOf("print", "wait 2000", "print") else File(script).readLines()
         for (raw in lines) {
             val line = raw.trim()
             if (line.isEmpty() || line.startsWith("#")) continue
@@ -169,10 +169,15 @@ class AppLauncher {
         (target ?: view).performClick()
     }
 
+    private var answered: Any? = null
+
     private fun permissions(grant: Boolean, names: List<String>) {
         val shadowApp = shadowOf(app)
         if (grant) shadowApp.grantPermissions(*names.toTypedArray()) else shadowApp.denyPermissions(*names.toTypedArray())
-        val request = shadowOf(current).lastRequestedPermission ?: return
+        val request = shadowOf(current).lastRequestedPermission
+        // none unanswered: granted in the system settings, then back to the app
+        if (request == null || request === answered) return stack.last().pause().resume().let {}
+        answered = request
         val results = request.requestedPermissions.map {
             if (app.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED) PackageManager.PERMISSION_GRANTED
             else PackageManager.PERMISSION_DENIED

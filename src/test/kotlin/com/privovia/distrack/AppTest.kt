@@ -19,6 +19,8 @@ abstract class AppTest {
     val app get() = RuntimeEnvironment.getApplication()
 
     @After fun tearDown() {
+        // Harmony keeps its preferences for the process: no token is carried into the next test
+        CustomTokenManager(app).deleteToken()
         stopKoin()
         StubServer.stop()
         // getDatabase keeps one database for the process; each test gets its own
