@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -47,6 +48,12 @@ class EnRutaFragment : Fragment(), EnRutaListener {
         inflater.inflate(R.menu.menu_salir, menu)
         menu.findItem(R.id.menu_filtrar)?.isChecked = mEsDelDia
         super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    // MainActivity toggles the check first, then passes the item on to the shown fragment.
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_filtrar) refresh(item.isChecked)
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
