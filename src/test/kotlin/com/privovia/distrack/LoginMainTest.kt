@@ -47,8 +47,10 @@ class LoginMainTest : AppTest() {
         pass()
         assertEquals("Credenciales incorrectas", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf<String>(), opened())
-        ingresar("conductor1", "clave123")
-        assertTrue(a.supportFragmentManager.fragments.any { it is LoadingDialogFragment })
+        synchronized(StubServer) { // the stub answers only once this is released
+            ingresar("conductor1", "clave123")
+            assertTrue(a.supportFragmentManager.fragments.any { it is LoadingDialogFragment })
+        }
         pass()
         assertEquals("1", JWT(CustomTokenManager(app).getToken()!!).id)
         assertEquals(listOf(MainActivity::class.java.name), opened())
