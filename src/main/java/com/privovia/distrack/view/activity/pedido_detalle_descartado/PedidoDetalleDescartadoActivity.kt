@@ -84,7 +84,7 @@ class PedidoDetalleDescartadoActivity : GPSBaseActivity() {
 
             mBinding.layoutCabeceraDireccion.layoutCabecera.tvCliente.text = it.cliente
             mBinding.layoutCabeceraDireccion.tvDireccion.text = it.direccion
-            mBinding.layoutCabeceraDireccion.layoutCabecera.tvUsuario.text = "it.contactoEntrega"
+            mBinding.layoutCabeceraDireccion.layoutCabecera.tvUsuario.text = it.contactoEntrega
             mBinding.layoutCabeceraDireccion.layoutCabecera.tvDocumento.text =
                 "it.documentoContactoEntrega"
 
