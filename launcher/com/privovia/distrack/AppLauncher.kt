@@ -10,6 +10,7 @@ import android.location.Location
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
@@ -39,8 +40,8 @@ import java.time.Duration
  * The start: not a test (its name matches none of Surefire's includes). Launches the app in Robolectric at
  * SplashActivity as a device would, with the stub server running and the app pointed at it, then follows the
  * action script named by -Ddistrack.script (one action a line, '#' comments):
- *   wait MS | tap ID-or-text | type ID text | menu ID | back | start CLASS | grant PERM.. | deny PERM..
- *   camera IMAGE-FILE | fix LAT LON | print
+ *   wait MS | tap ID-or-text | type ID text | menu ID | back | start CLASS [idDocumento] | grant PERM.. | deny PERM..
+ *   camera IMAGE-FILE | fix LAT LON | draw ID | print
  * It plays the device: follows the app's own activities and services, answers the camera, grants or denies
  * permissions, delivers location fixes, and prints the intents sent to other apps. "print" writes the screen's
  * activity, dialogs and visible texts, and a PNG under target/screenshots/. At the end it prints what the stub
@@ -82,12 +83,14 @@ class AppLauncher {
                 }
                 "menu" -> shadowOf(current).clickMenuItem(idOf(arg))
                 "back" -> current.onBackPressed()
-                "start" -> stack += Robolectric.buildActivity(
-                    Class.forName(arg).asSubclass(Activity::class.java), Intent(app, Class.forName(arg))
+                "start" -> stack += Robolectric.buildActivity( // start CLASS [idDocumento]
+                    Class.forName(words[1]).asSubclass(Activity::class.java), Intent(app, Class.forName(words[1]))
+                        .apply { words.getOrNull(2)?.let { putExtra("idDocumento", it.toLong()) } }
                 ).setup()
                 "grant", "deny" -> permissions(words[0] == "grant", arg.split(" ").map { "android.permission.$it" })
                 "camera" -> camera(File(arg))
                 "fix" -> fix(words[1].toDouble(), words[2].toDouble())
+                "draw" -> draw(find(arg) ?: error("no view '$arg'"))
                 "print" -> print()
                 else -> error("unknown action '$line'")
             }
@@ -203,6 +206,18 @@ class AppLauncher {
         val intent = Intent(app, LocationUpdatesBroadcastReceiver::class.java)
             .putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(listOf(location)))
         app.sendBroadcast(intent)
+    }
+
+    /** A finger stroke across [view] (e.g. a signature pad). */
+    private fun draw(view: View) {
+        val t0 = android.os.SystemClock.uptimeMillis()
+        val points = listOf(0.2f to 0.6f, 0.4f to 0.3f, 0.6f to 0.7f, 0.8f to 0.4f)
+        points.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(t0, t0 + i * 50L, action, x * view.width, y * view.height, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     private fun print() {

@@ -32,10 +32,10 @@ class DocumentoEstadoRepository(
     }
 
     /**
-     * Non-null, unlike the lookups above, so callers expect a created-state row to exist.
+     * Null when the document has no created-state row (estado 'C').
      */
-    suspend fun getDocumentoEstadoCreadoPorDocumento(idDocumento : Long): DocumentoEstado {
-        return documentoEstadoDAO.getDocumentoEstadoCreadoPorDocumento(idDocumento)!!
+    suspend fun getDocumentoEstadoCreadoPorDocumento(idDocumento : Long): DocumentoEstado? {
+        return documentoEstadoDAO.getDocumentoEstadoCreadoPorDocumento(idDocumento)
     }
 
     suspend fun getDocumentoAtencionPorDocumentoEnviado(idDocumento : Long): DocumentoEstado{

@@ -38,8 +38,8 @@ class EstadoRepository(private val api: API2Service, private val estadosDAO: Est
         return estadosDAO.getEstados()
     }
 
-    suspend fun getEstado(codigoEstado: String): Estado {
-        return estadosDAO.getEstado(codigoEstado)!!
+    suspend fun getEstado(codigoEstado: String): Estado? {
+        return estadosDAO.getEstado(codigoEstado)
     }
 
     suspend fun getEstadosTiempoEspera(): List<Estado> {

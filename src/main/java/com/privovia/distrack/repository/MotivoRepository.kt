@@ -21,8 +21,8 @@ class MotivoRepository(private val api: API2Service, private val motivoDAO: Moti
         return arrayListOf(*motivoDAO.getMotivos(codigoEstado.codigo).toTypedArray())
     }
 
-    suspend fun getMotivo(codigoEstado: String, idMotivo: Long): Motivo {
-        return motivoDAO.getMotivo(codigoEstado, idMotivo)!!
+    suspend fun getMotivo(codigoEstado: String, idMotivo: Long): Motivo? {
+        return motivoDAO.getMotivo(codigoEstado, idMotivo)
     }
 
     suspend fun deleteAll() {

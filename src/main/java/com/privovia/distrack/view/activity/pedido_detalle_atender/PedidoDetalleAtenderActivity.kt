@@ -178,8 +178,8 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
             mBinding.layoutCabeceraDireccion.layoutCabecera.tvDocumento.text = it.codigo
 
             val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
-            mBinding.tvLlegada.text = sdf.format(Date(it.unixLlegada))
-            mBinding.tvInicio.text = sdf.format(Date(it.unixInicio))
+            mBinding.tvLlegada.text = sdf.format(Date(it.unixLlegada * 1000))
+            mBinding.tvInicio.text = sdf.format(Date(it.unixInicio * 1000))
 
             mUnixLlegada = it.unixLlegada
 
@@ -201,10 +201,7 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
             if (it != null) {
                 mDocumentoEstado = it
                 viewModel.getEstado(it.codigoEstado)
-                val idMotivo = it.idMotivo
-                if (idMotivo != null) {
-                    viewModel.getMotivo(it.codigoEstado, idMotivo)
-                } else {
+                if (it.idMotivo == null) {
                     mBinding.tvEstado.text = "Pendiente"
                 }
             } else {
@@ -223,6 +220,8 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
                 } else {
                     mBinding.tvEstado.text = "Pendiente"
                 }
+                // Asked for only once the state is shown, so "state - motive" is never overwritten.
+                mDocumentoEstado?.idMotivo?.let { idMotivo -> viewModel.getMotivo(it.codigoEstado, idMotivo) }
             } else {
                 mBinding.tvEstado.text = "Pendiente"
             }

@@ -57,8 +57,8 @@ class PedidoDetalleAtenderEstadoActivity : AppCompatActivity(),
         // BOTONES
         mBinding.btnGuardar.setOnClickListener {
             var valido = true
-            // An empty code means no motive has been chosen yet, so nothing is saved.
-            if(mAdapter.codigoEstado == ""){
+            // An empty code or a motive of -1 means no motive has been chosen yet, so nothing is saved.
+            if(mAdapter.codigoEstado == "" || mAdapter.mIdMotivo == -1L){
                 valido = false
                 Toast.makeText(this,"Debes seleccionar un motivo válido",Toast.LENGTH_SHORT).show()
             }

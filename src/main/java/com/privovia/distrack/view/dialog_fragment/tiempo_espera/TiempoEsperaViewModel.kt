@@ -53,7 +53,7 @@ class TiempoEsperaViewModel(
         _loadingState.postValue(LoadingState.loading())
         CoroutineScope(Dispatchers.IO).launch {
             val documento = repoDocumentos.getDocumento(idDocumento)
-            val estadoActual = repoEstados.getEstado(documento.estado)
+            val estadoActual = repoEstados.getEstado(documento.estado)!!
             // Only a code listed in the current estado's siguientes is applied. Any other code
             // leaves the documento and its history unchanged, and break stops after the first
             // match.

@@ -113,7 +113,7 @@ class EntregaMultipleDocumentosAplicarViewModel(
             }
             //updateando documento a la siguiente si no la tiene
             //updateando documento a llegada
-            val estado = repoEstados.getEstado(documento.estado)
+            val estado = repoEstados.getEstado(documento.estado)!!
             // The arrival is written only when Llegada is among the next states of the current
             // estado. Otherwise the document is posted without any Llegada update.
             var tieneLlegada = false

@@ -94,7 +94,7 @@ class EnRutaViewModel(
             // documento.estado may already have been set to EnRuta in memory above, so a
             // Programado document is checked against EnRuta's successors and can reach Llegada in
             // this one call.
-            val estado = repoEstados.getEstado(documento.estado)
+            val estado = repoEstados.getEstado(documento.estado)!!
 
             // Arrival is recorded only when the current state allows Llegada next; otherwise the
             // document is posted without an arrival update and no error is raised.
