@@ -63,6 +63,8 @@ class AppLauncher {
 
     @Test fun launch() {
         StubServer.startForApp()
+        // the device reaches only this machine: no network for osmdroid's tile downloads
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         stack += Robolectric.buildActivity(SplashActivity::class.java).setup()
         settle()
         val script = System.getProperty("distrack.script").orEmpty()

@@ -1,9 +1,11 @@
 package com.privovia.distrack
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import com.privovia.distrack.data.database.DistrackDatabase
 import com.privovia.distrack.data_manager.CustomTokenManager
 import org.junit.After
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +19,9 @@ abstract class AppTest {
     init { StubServer.startForApp() }
 
     val app get() = RuntimeEnvironment.getApplication()
+
+    // The device reaches only this machine: no network for osmdroid's tile downloads
+    @Before fun sinRed() = shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
     @After fun tearDown() {
         // Harmony keeps its preferences for the process: no token is carried into the next test
