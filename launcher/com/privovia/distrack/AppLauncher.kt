@@ -3,6 +3,7 @@ package com.privovia.distrack
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -55,6 +57,7 @@ class AppLauncher {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current get() = stack.last().get()
     private var shots = 0
+    private val services = HashMap<String, ServiceController<out Service>>()
 
     @After fun tearDown() {
         stopKoin()
@@ -84,7 +87,7 @@ class AppLauncher {
                     ((view as? TextInputLayout)?.editText ?: view as TextView).setText(text)
                 }
                 "menu" -> shadowOf(current).clickMenuItem(idOf(arg))
-                "back" -> current.onBackPressed()
+                "back" -> ShadowDialog.getShownDialogs().lastOrNull(Dialog::isShowing)?.onBackPressed() ?: current.onBackPressed()
                 "start" -> stack += Robolectric.buildActivity( // start CLASS [idDocumento]
                     Class.forName(words[1]).asSubclass(Activity::class.java), Intent(app, Class.forName(words[1]))
                         .apply { words.getOrNull(2)?.let { putExtra("idDocumento", it.toLong()) } }
@@ -126,6 +129,10 @@ class AppLauncher {
             val component = intent.component
             if (component != null && component.packageName == app.packageName) {
                 stack.last().pause().stop()
+                if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) { // the new task holds only this one
+                    stack.forEach { it.destroy() }
+                    stack.clear()
+                }
                 stack += Robolectric.buildActivity(
                     Class.forName(component.className).asSubclass(Activity::class.java), intent
                 ).setup()
@@ -135,11 +142,17 @@ class AppLauncher {
         }
         while (true) {
             val intent = shadowApp.nextStartedService ?: break
-            val service = Robolectric.buildService(
-                Class.forName(intent.component!!.className).asSubclass(android.app.Service::class.java), intent
-            ).create().startCommand(0, 1).get()
+            // a running service gets the new start command, as the system does
+            val service = services.getOrPut(intent.component!!.className) {
+                Robolectric.buildService(Class.forName(intent.component!!.className).asSubclass(Service::class.java), intent).create()
+            }.startCommand(0, services.size).get()
             println("  [service started] ${service.javaClass.simpleName}")
         }
+        while (true) {
+            val intent = shadowApp.nextStoppedService ?: break
+            services.remove(intent.component?.className)?.destroy()?.let { println("  [service stopped] ${it.get().javaClass.simpleName}") }
+        }
+        stack.filter { it !== stack.last() && it.get().isFinishing }.forEach { stack.remove(it); it.destroy() }
         while (stack.size > 1 && stack.last().get().isFinishing) {
             stack.removeAt(stack.size - 1).pause().stop().destroy()
             stack.last().restart().resume()
