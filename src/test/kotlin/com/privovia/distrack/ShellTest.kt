@@ -3,7 +3,6 @@ package com.privovia.distrack
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.privovia.distrack.data_manager.CustomTokenManager
 import com.privovia.distrack.view.activity.contamos_contigo.ContamosContigoActivity
 import com.privovia.distrack.view.activity.login.LoginActivity
 import com.privovia.distrack.view.activity.main.MainActivity
@@ -24,7 +23,7 @@ class ShellTest : AppTest() {
 
     @Test fun splashOpensLoginWithoutTokenAndMainWithOne() {
         for (destino in listOf(LoginActivity::class, MainActivity::class)) {
-            if (destino == MainActivity::class) loggedIn() else CustomTokenManager(app).deleteToken() // Harmony keeps prefs across tests
+            if (destino == MainActivity::class) loggedIn()
             Robolectric.buildActivity(SplashActivity::class.java).setup()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400))
             assertNull(opened())
