@@ -78,6 +78,9 @@ class AtenderTest : AppTest() {
         assertEquals(0L, estados.getDocumentoEstadoCreadoPorDocumento(101)!!.idMotivo)
         val p = get<DocumentoDetalleParcialRepository>().getDocumentoDetalleParcial(101, 1)
         assertEquals(listOf(2L, 7L), listOf(p.cantidadRechazada.toLong(), p.idMotivo))
+        get<DocumentoDetalleParcialRepository>().run {
+            deleteDocumentoDetalleParciales(101); assertTrue(getDocumentoDetalleParciales(101).isEmpty())
+        }
     }
 
     @Test fun j9AplicarSavesSameStateForTheTickedOthers() = runBlocking {

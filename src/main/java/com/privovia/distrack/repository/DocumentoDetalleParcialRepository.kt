@@ -33,7 +33,7 @@ class DocumentoDetalleParcialRepository(
         return documentoDetalleParcialDAO.insertOrUpdate(documentoDetalleParcial)
     }
 
-    suspend fun deleteDocumentoDetalleParciales(idDocumento: Long): List<DocumentoDetalleParcial> {
-        return documentoDetalleParcialDAO.getDocumentoDetalleParciales(idDocumento)
+    suspend fun deleteDocumentoDetalleParciales(idDocumento: Long): Int {
+        return documentoDetalleParcialDAO.deleteDocumentoDetalleParciales(idDocumento)
     }
 }
