@@ -19,6 +19,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.net.URL
 
@@ -73,6 +74,23 @@ class FondoTest : AppTest() {
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == "ESTADOS_ACTUALIZADOS" })
         assertEquals(1, StubServer.evidencias.size)
         assertEquals("F", get<ArchivoRepository>().getArchivosPorDocumento(101).single().estado)
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes images as a device does
+    @Test fun unFalloNoDetieneElEnvio() = runBlocking {
+        loggedIn()
+        // an event of a document not stored yet; a corrupt photo queued before a good one
+        val estados = get<DocumentoEstadoRepository>()
+        estados.insertOrUpdate(DocumentoEstado(104, "ENTTOT", 1).apply { estado = "P" })
+        val mala = File(app.filesDir, "m.jpg").apply { writeBytes(byteArrayOf(1)) }
+        val buena = File(app.filesDir, "b.jpg").apply { outputStream().use { Bitmap.createBitmap(9, 9, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        listOf(mala, buena).forEach { get<ArchivoRepository>().insertOrUpdate(Archivo(101, "", it.path, 0.0, 0.0, 0.0, 1, "E")) }
+        Robolectric.buildService(LocationService::class.java).create().startCommand(0, 1)
+        pass(1000) // the first run of events fails
+        get<DocumentoRepository>().syncDocumentos()
+        pass(3000)
+        assertTrue(estados.getDocumentoEstadoPendientes().body()!!.isEmpty())
+        assertEquals(listOf("E", "F"), get<ArchivoRepository>().getArchivosPorDocumento(101).map { it.estado })
     }
 
     @Test fun fixesGuardanRumboYSalidaDelAlmacen() = runBlocking {

@@ -98,71 +98,71 @@ class LocationService : Service() {
         if(!mIsRunningAtenciones && tokenManager.getToken() != null) {
             mIsRunningAtenciones = true
             CoroutineScope(Dispatchers.IO).launch {
-                val requests = ArrayList<TransporteSincronizarRequest>()
-                val docEstados = repoDocumentoEstados.getDocumentoEstadoPendientes().body() ?: emptyList()
-                docEstados.forEach { de ->
-                    val entregas = ArrayList<TransporteSincronizarEventoEntregaRequestData>()
-                    // Codes other than Entregado, Rechazado and EntregaParcial are sent with an
-                    // empty entregas list.
-                    if(de.codigoEstado == Constants.Estados.Entregado.codigo){
-                        val doc = repoDocumentos.getDocumento(de.idDocumento)
-                        doc.productos.forEach { p ->
-                            val cantidad = p.cantidad
-                            val entrega = TransporteSincronizarEventoEntregaRequestData(
-                                p.id,
-                                cantidad
-                            )
-                            entregas.add(entrega)
-                        }
-                    }
-                    else if(de.codigoEstado == Constants.Estados.Rechazado.codigo){
-                        val doc = repoDocumentos.getDocumento(de.idDocumento)
-                        doc.productos.forEach { d ->
-                            val entrega = TransporteSincronizarEventoEntregaRequestData(
-                                d.id,
-                                0
-                            )
-                            entregas.add(entrega)
-                        }
-                    }
-                    else if(de.codigoEstado == Constants.Estados.EntregaParcial.codigo ){
-                        val doc = repoDocumentos.getDocumento(de.idDocumento)
-                        doc.productos.forEach { d ->
-                            val detalle = repoDocumentoDetalleParcial.getDocumentoDetalleParcial(doc.id, d.id)
-                            // Delivered quantity is the initial amount minus the rejected amount,
-                            // e.g. 10 - 3 = 7, sent with that product's motivo.
-                            val cantidad = detalle.cantidadInicial - detalle.cantidadRechazada
-                            val entrega = TransporteSincronizarEventoEntregaRequestData(
-                                d.id,
-                                cantidad,
-                                detalle.idMotivo
-                            )
-                            entregas.add(entrega)
-                        }
-                    }
-
-                    val data = TransporteSincronizarEventoRequestData(
-                        de.idDocumento,
-                        de.codigoEstado,
-                        de.idMotivo ?: 0L,
-                        de.comentario,
-                        entregas
-                    )
-                    val post = TransporteSincronizarRequest("evento", de.fecha, de.latitud, de.longitud, data)
-                    requests.add(post)
-                }
-
-                // Events are posted in order of their fecha rather than query order, so the server
-                // receives a document's state changes chronologically.
-                val requestsOrdenados = requests.sortedBy { r -> r.fecha }
-
-                // With nothing pending the flag is cleared here and no request is sent.
-                if(requestsOrdenados.isEmpty()) {
-                    mIsRunningAtenciones = false
-                    return@launch
-                }
-
                 try {
+                    val requests = ArrayList<TransporteSincronizarRequest>()
+                    val docEstados = repoDocumentoEstados.getDocumentoEstadoPendientes().body() ?: emptyList()
+                    docEstados.forEach { de ->
+                        val entregas = ArrayList<TransporteSincronizarEventoEntregaRequestData>()
+                        // Codes other than Entregado, Rechazado and EntregaParcial are sent with an
+                        // empty entregas list.
+                        if(de.codigoEstado == Constants.Estados.Entregado.codigo){
+                            val doc = repoDocumentos.getDocumento(de.idDocumento)
+                            doc.productos.forEach { p ->
+                                val cantidad = p.cantidad
+                                val entrega = TransporteSincronizarEventoEntregaRequestData(
+                                    p.id,
+                                    cantidad
+                                )
+                                entregas.add(entrega)
+                            }
+                        }
+                        else if(de.codigoEstado == Constants.Estados.Rechazado.codigo){
+                            val doc = repoDocumentos.getDocumento(de.idDocumento)
+                            doc.productos.forEach { d ->
+                                val entrega = TransporteSincronizarEventoEntregaRequestData(
+                                    d.id,
+                                    0
+                                )
+                                entregas.add(entrega)
+                            }
+                        }
+                        else if(de.codigoEstado == Constants.Estados.EntregaParcial.codigo ){
+                            val doc = repoDocumentos.getDocumento(de.idDocumento)
+                            doc.productos.forEach { d ->
+                                val detalle = repoDocumentoDetalleParcial.getDocumentoDetalleParcial(doc.id, d.id)
+                                // Delivered quantity is the initial amount minus the rejected amount,
+                                // e.g. 10 - 3 = 7, sent with that product's motivo.
+                                val cantidad = detalle.cantidadInicial - detalle.cantidadRechazada
+                                val entrega = TransporteSincronizarEventoEntregaRequestData(
+                                    d.id,
+                                    cantidad,
+                                    detalle.idMotivo
+                                )
+                                entregas.add(entrega)
+                            }
+                        }
+
+                        val data = TransporteSincronizarEventoRequestData(
+                            de.idDocumento,
+                            de.codigoEstado,
+                            de.idMotivo ?: 0L,
+                            de.comentario,
+                            entregas
+                        )
+                        val post = TransporteSincronizarRequest("evento", de.fecha, de.latitud, de.longitud, data)
+                        requests.add(post)
+                    }
+
+                    // Events are posted in order of their fecha rather than query order, so the server
+                    // receives a document's state changes chronologically.
+                    val requestsOrdenados = requests.sortedBy { r -> r.fecha }
+
+                    // With nothing pending the flag is cleared here and no request is sent.
+                    if(requestsOrdenados.isEmpty()) {
+                        mIsRunningAtenciones = false
+                        return@launch
+                    }
+
                     val response = repoDocumentoEstados.postTransporteSincronizar(requestsOrdenados)
 
                     // A Result is either a success or a failure, so one of these two branches
@@ -275,21 +275,21 @@ class LocationService : Service() {
                     val archivoAnalizar = File(arch.rutaArchivo)
                     // Files missing from disk are skipped and their records are left unchanged.
                     if(archivoAnalizar.exists()) {
-                        // The compressed copy is what gets uploaded; the original path is what
-                        // gets deleted.
-                        val compressedImageFile = Compressor.compress(applicationContext, archivoAnalizar)
-
-                        val filePart = MultipartBody.Part.createFormData(
-                            "imagen", compressedImageFile.name, RequestBody.create(
-                                MediaType.parse("image/*"),
-                                compressedImageFile
-                            )
-                        )
-
-                        val params = HashMap<String, RequestBody>()
-                        params["latitud"] = RequestBody.create(MultipartBody.FORM, arch.latitud.toString())
-                        params["longitud"] = RequestBody.create(MultipartBody.FORM, arch.longitud.toString())
                         try {
+                            // The compressed copy is what gets uploaded; the original path is what
+                            // gets deleted.
+                            val compressedImageFile = Compressor.compress(applicationContext, archivoAnalizar)
+
+                            val filePart = MultipartBody.Part.createFormData(
+                                "imagen", compressedImageFile.name, RequestBody.create(
+                                    MediaType.parse("image/*"),
+                                    compressedImageFile
+                                )
+                            )
+
+                            val params = HashMap<String, RequestBody>()
+                            params["latitud"] = RequestBody.create(MultipartBody.FORM, arch.latitud.toString())
+                            params["longitud"] = RequestBody.create(MultipartBody.FORM, arch.longitud.toString())
                             val responseSubidaImagen = repoDocumentos.postDocumentoEvidencias(arch.idDocumento, filePart, params)
 
                             if(responseSubidaImagen.isSuccess) {
