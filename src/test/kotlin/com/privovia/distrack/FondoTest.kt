@@ -74,6 +74,7 @@ class FondoTest : AppTest() {
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == "ESTADOS_ACTUALIZADOS" })
         assertEquals(1, StubServer.evidencias.size)
         assertEquals("F", get<ArchivoRepository>().getArchivosPorDocumento(101).single().estado)
+        assertTrue(File(app.cacheDir, "compressor").list().isNullOrEmpty()) // no compressed copy left
     }
 
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes images as a device does

@@ -276,8 +276,8 @@ class LocationService : Service() {
                     // Files missing from disk are skipped and their records are left unchanged.
                     if(archivoAnalizar.exists()) {
                         try {
-                            // The compressed copy is what gets uploaded; the original path is what
-                            // gets deleted.
+                            // The compressed copy is what gets uploaded and is deleted after the
+                            // attempt; the original path is what gets deleted once uploaded.
                             val compressedImageFile = Compressor.compress(applicationContext, archivoAnalizar)
 
                             val filePart = MultipartBody.Part.createFormData(
@@ -291,6 +291,7 @@ class LocationService : Service() {
                             params["latitud"] = RequestBody.create(MultipartBody.FORM, arch.latitud.toString())
                             params["longitud"] = RequestBody.create(MultipartBody.FORM, arch.longitud.toString())
                             val responseSubidaImagen = repoDocumentos.postDocumentoEvidencias(arch.idDocumento, filePart, params)
+                            compressedImageFile.delete()
 
                             if(responseSubidaImagen.isSuccess) {
                                 // "F" means the upload succeeded and the local file was deleted;
