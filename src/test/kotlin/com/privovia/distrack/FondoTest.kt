@@ -1,6 +1,7 @@
 package com.privovia.distrack
 
 import android.Manifest.permission.*
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.location.Location
@@ -92,6 +93,15 @@ class FondoTest : AppTest() {
         pass(3000)
         assertTrue(estados.getDocumentoEstadoPendientes().body()!!.isEmpty())
         assertEquals(listOf("E", "F"), get<ArchivoRepository>().getArchivosPorDocumento(101).map { it.estado })
+    }
+
+    @Test fun servicioDetenidoNoVuelveAMostrarSuAviso() = runBlocking {
+        loggedIn()
+        get<LocationRepository>().insertOrUpdate(Posicion(1, -12.0, -77.0, 0.0, 0f, "N", 1))
+        // destroyed while its first run sends the position
+        Robolectric.buildService(LocationService::class.java).create().startCommand(0, 1).destroy()
+        pass(1500)
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
     }
 
     @Test fun fixesGuardanRumboYSalidaDelAlmacen() = runBlocking {

@@ -212,7 +212,8 @@ class LocationService : Service() {
                     .setSubText(dateFormatter.format(Date()))
                     .setContentText("Posiciones a enviar: " + listaPos.size)
                 val notificationServiceInit = NotificationManagerCompat.from(applicationContext)
-                notificationServiceInit.notify(1, builderInit.build())
+                // Once onDestroy has run the notification stays cancelled.
+                if (isRunning) notificationServiceInit.notify(1, builderInit.build())
 
                 val listaMapeada = ArrayList<TransporteSincronizarRequest>()
                 for (it in listaPos) {
@@ -253,7 +254,7 @@ class LocationService : Service() {
                 }
 
                 // Shown after every attempt with at least one position, whether or not it
-                // succeeded.
+                // succeeded, while the service runs.
                 val builderLast = NotificationCompat.Builder(applicationContext, NOTIFICATION_CHANNEL_ID)
                         .setOngoing(true)
                         .setSmallIcon(R.drawable.img_small_icon)
@@ -261,7 +262,7 @@ class LocationService : Service() {
                         .setSubText(dateFormatter.format(Date()))
                         .setContentText(listaPos.last().latitud.toString() + ", " + listaPos.last().longitud)
                 val notificationServiceLast = NotificationManagerCompat.from(applicationContext)
-                notificationServiceLast.notify(1, builderLast.build())
+                if (isRunning) notificationServiceLast.notify(1, builderLast.build())
             }
         }
     }
