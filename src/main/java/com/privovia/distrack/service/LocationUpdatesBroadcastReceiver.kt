@@ -34,10 +34,16 @@ class LocationUpdatesBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                 CustomLocationManager.mLastLocation = result.lastLocation
                 Log.d("LocationReceiver","Locations: ${result.locations.size}")
                 // The save runs in a fresh IO scope that nothing cancels, and onReceive returns
-                // before it finishes.
+                // before it finishes; goAsync keeps the broadcast, and so the process, alive until
+                // the save is done.
+                val pendingResult = goAsync()
                 CoroutineScope(Dispatchers.IO).launch {
-                    val listLocations:List<Location> = result.locations
-                    mLocationHelper.saveLocations(listLocations)
+                    try {
+                        val listLocations:List<Location> = result.locations
+                        mLocationHelper.saveLocations(listLocations)
+                    } finally {
+                        pendingResult.finish()
+                    }
                 }
             }
         }
