@@ -19,17 +19,20 @@ data class LoadingState private constructor(
          */
         var mContador = 0
 
+        @Synchronized
         fun loaded(): LoadingState {
             mContador -= 1
             return LoadingState(Status.SUCCESS, mContador)
         }
 
+        @Synchronized
         fun loading(): LoadingState {
             mContador += 1
             return LoadingState(Status.RUNNING, mContador)
         }
 
         //crea el estado fallido con un mensaje de error
+        @Synchronized
         fun error(msg: String?): LoadingState {
             mContador -= 1
             return LoadingState(Status.FAILED, mContador, msg)
