@@ -66,7 +66,8 @@ abstract class DistrackDatabase : RoomDatabase() {
          * of the process.
          */
         fun getDatabase(context: Context): DistrackDatabase {
-            return INSTANCE ?: run {
+            return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // Room uses this converter instance for the class listed in @TypeConverters.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
