@@ -192,7 +192,7 @@ public final class MotivoDAO_Impl implements MotivoDAO {
       @NonNull
       public List<Motivo> call() throws Exception {
         // false leaves the returned rows without a row-count limit.
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Columns are looked up by name, so the mapping does not depend on column order in
           // SELECT *. A missing column throws.
@@ -241,7 +241,7 @@ public final class MotivoDAO_Impl implements MotivoDAO {
       @Override
       @NonNull
       public List<Motivo> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfIdMotivo = CursorUtil.getColumnIndexOrThrow(_cursor, "idMotivo");
           final int _cursorIndexOfMensaje = CursorUtil.getColumnIndexOrThrow(_cursor, "mensaje");
@@ -294,7 +294,7 @@ public final class MotivoDAO_Impl implements MotivoDAO {
       @Override
       @Nullable
       public Motivo call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfIdMotivo = CursorUtil.getColumnIndexOrThrow(_cursor, "idMotivo");
           final int _cursorIndexOfMensaje = CursorUtil.getColumnIndexOrThrow(_cursor, "mensaje");
