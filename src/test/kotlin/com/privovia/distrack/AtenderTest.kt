@@ -17,6 +17,7 @@ import com.privovia.distrack.data.entity.DocumentoEstado
 import com.privovia.distrack.repository.*
 import com.privovia.distrack.view.activity.galeria.GaleriaActivity
 import com.privovia.distrack.view.activity.pedido_detalle_atender.PedidoDetalleAtenderActivity
+import com.privovia.distrack.view.activity.pedido_detalle_atender.PedidoDetalleAtenderViewModel
 import com.privovia.distrack.view.activity.pedido_detalle_atender_estado.PedidoDetalleAtenderEstadoActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
@@ -91,6 +92,19 @@ class AtenderTest : AppTest() {
         }
         assertEquals("ENTTOT", get<DocumentoRepository>().getDocumento(102).estado)
         assertEquals(1, archivos.getFotosPorDocumento(102).size)
+    }
+
+    @Test fun j9RejectedOrPartialReachesTheOthersToo() = runBlocking {
+        open(PedidoDetalleAtenderActivity::class.java)
+        for ((codigo, motivo) in listOf("RECHAZ" to 8L, "ENTPAR" to 0L)) {
+            get<PedidoDetalleAtenderViewModel>().upsertDocumentoEstados(app,
+                DocumentoEstado(101, codigo, 1).apply { estado = "P"; idMotivo = motivo }, listOf(102L))
+            pass()
+            assertEquals(codigo, get<DocumentoRepository>().getDocumento(102).estado)
+            assertEquals("P", estados.getDocumentoEstadoPorDocumentoYCodigoEstado(102, codigo)!!.estado)
+        }
+        // 102's product has its detail, which the partial event is built from
+        assertEquals(12, get<DocumentoDetalleParcialRepository>().getDocumentoDetalleParcial(102, 3).cantidadInicial)
     }
 
     @Test fun j10AddsAndDeletesAPhoto() = runBlocking {

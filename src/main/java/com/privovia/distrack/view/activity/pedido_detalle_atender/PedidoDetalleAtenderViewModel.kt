@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.privovia.distrack.data.entity.Archivo
 import com.privovia.distrack.data.entity.Documento
+import com.privovia.distrack.data.entity.DocumentoDetalleParcial
 import com.privovia.distrack.data.entity.DocumentoEstado
 import com.privovia.distrack.data.entity.Estado
 import com.privovia.distrack.data.entity.EstadoCobranza
@@ -229,8 +230,21 @@ class PedidoDetalleAtenderViewModel(
                     documentoEstado.idDocumento, documentoEstado.fecha
                 )
 
+                // Each other document gets one detail per product, as the state screen gives the
+                // main one, with the main document's rejected quantity and motive for the same
+                // product (none for a product the main document lacks).
+                val detalles = repoDocumentoDetalleParcial.getDocumentoDetalleParciales(documentoEstado.idDocumento)
                 for (idDoc in idDocumentos) {
-                    repoDocumento.updateDocumentoEntregado(idDoc, documentoEstado.fecha)
+                    repoDocumento.updateDocumentoEntregadoParcial(idDoc, documentoEstado.fecha)
+                    for (pro in repoDocumento.getDocumento(idDoc).productos) {
+                        val detalle = detalles.find { it.idProducto == pro.id }
+                        repoDocumentoDetalleParcial.insertOrUpdate(
+                            DocumentoDetalleParcial(idDoc, pro.id, pro.codigo, pro.nombre, pro.cantidad).apply {
+                                cantidadRechazada = minOf(detalle?.cantidadRechazada ?: 0, pro.cantidad)
+                                idMotivo = detalle?.idMotivo ?: 0
+                            }
+                        )
+                    }
                 }
 
             } else if (documentoEstado.codigoEstado == Constants.Estados.Rechazado.codigo) {
@@ -239,7 +253,7 @@ class PedidoDetalleAtenderViewModel(
                 )
 
                 for (idDoc in idDocumentos) {
-                    repoDocumento.updateDocumentoEntregado(idDoc, documentoEstado.fecha)
+                    repoDocumento.updateDocumentoRechazado(idDoc, documentoEstado.fecha)
                 }
 
             }
@@ -258,8 +272,9 @@ class PedidoDetalleAtenderViewModel(
                 documentoEstado.idDocumento, Constants.Estados.Inicio.codigo
             )
 
+            // The end state chosen (Entregado, Entrega parcial or Rechazado), saved above
             val entregado = repoDocumentoEstado.getDocumentoEstadoPorDocumentoYCodigoEstado(
-                documentoEstado.idDocumento, Constants.Estados.Entregado.codigo
+                documentoEstado.idDocumento, documentoEstado.codigoEstado
             )
 
             // Copy each existing state of the main document to the other documents as new, pending records

@@ -119,8 +119,8 @@ class PedidoDetalleAtenderEstadoViewModel(
     }
 
     /**
-     * The first document's state and details are saved, and then its Llegada, Inicio and Entregado
-     * states and its details are copied to every id in idDocumentos. With an empty list only the
+     * The first document's state and details are saved, and then its Llegada, Inicio and chosen
+     * end states and its details are copied to every id in idDocumentos. With an empty list only the
      * first document is written.
      */
     fun upsertDocumentoEstados(
@@ -154,7 +154,7 @@ class PedidoDetalleAtenderEstadoViewModel(
             val documentoEntregado: DocumentoEstado? =
                 repoDocumentoEstado.getDocumentoEstadoPorDocumentoYCodigoEstado(
                     documentoEstado.idDocumento,
-                    Constants.Estados.Entregado.codigo
+                    documentoEstado.codigoEstado
                 )
 
             val iEntregado = documentoEntregado
@@ -184,7 +184,7 @@ class PedidoDetalleAtenderEstadoViewModel(
                 }
             }
 
-            // If no Entregado state exists yet for the first document, nothing is copied for it.
+            // If no chosen end state exists yet for the first document, nothing is copied for it.
             // The same holds for Llegada and Inicio above.
             if (iEntregado != null) {
                 idDocumentos.forEach { idDocumento ->
