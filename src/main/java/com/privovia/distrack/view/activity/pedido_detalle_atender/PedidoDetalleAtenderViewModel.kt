@@ -170,14 +170,14 @@ class PedidoDetalleAtenderViewModel(
             // On a failed save the error body is read as a BaseResponse for its message, and
             // neither the document nor its files are touched.
             if (!response.isSuccessful) {
+                // An empty or non-JSON body gives no message.
                 val gson = Gson()
-                val message = gson.fromJson(
-                    response.errorBody()?.string(),
-                    BaseResponse::class.java
-                )
+                val message = runCatching {
+                    gson.fromJson(response.errorBody()?.string(), BaseResponse::class.java)
+                }.getOrNull()
                 _loadingState.postValue(
                     LoadingState.error(
-                        message.message
+                        message?.message
                     )
                 )
             } else {
@@ -215,7 +215,9 @@ class PedidoDetalleAtenderViewModel(
         _loadingState.postValue(LoadingState.loading())
 
         CoroutineScope(Dispatchers.IO).launch {
-            repoDocumentoEstado.insertOrUpdate(documentoEstado)
+            // A failed save, of the main document's state or of any copy below, stops the work
+            // there with its error; success is not posted.
+            if (!guardarEstado(documentoEstado)) return@launch
 
             if (documentoEstado.codigoEstado == Constants.Estados.Entregado.codigo) {
                 repoDocumento.updateDocumentoEntregado(
@@ -286,7 +288,7 @@ class PedidoDetalleAtenderViewModel(
                     it.id = 0
                     it.idDocumento = idDocumento
                     it.estado = "P"
-                    repoDocumentoEstado.insertOrUpdate(it)
+                    if (!guardarEstado(it)) return@launch
                 }
             }
 
@@ -295,7 +297,7 @@ class PedidoDetalleAtenderViewModel(
                     it.id = 0
                     it.idDocumento = idDocumento
                     it.estado = "P"
-                    repoDocumentoEstado.insertOrUpdate(it)
+                    if (!guardarEstado(it)) return@launch
                 }
             }
 
@@ -304,7 +306,7 @@ class PedidoDetalleAtenderViewModel(
                     it.id = 0
                     it.idDocumento = idDocumento
                     it.estado = "P"
-                    repoDocumentoEstado.insertOrUpdate(it)
+                    if (!guardarEstado(it)) return@launch
                 }
             }
 
@@ -313,7 +315,7 @@ class PedidoDetalleAtenderViewModel(
                     it.id = 0
                     it.idDocumento = idDocumento
                     it.estado = "P"
-                    repoDocumentoEstado.insertOrUpdate(it)
+                    if (!guardarEstado(it)) return@launch
                 }
             }
 
@@ -359,6 +361,21 @@ class PedidoDetalleAtenderViewModel(
             _loadingState.postValue(LoadingState.loaded())
             dataDocumentoAtencionActualizado.postValue(true)
         }
+    }
+
+    /**
+     * Saves one state; on failure posts the error body's message (none when the body is empty or
+     * not JSON) and returns false.
+     */
+    private suspend fun guardarEstado(documentoEstado: DocumentoEstado): Boolean {
+        val response = repoDocumentoEstado.insertOrUpdate(documentoEstado)
+        if (!response.isSuccessful) {
+            val message = runCatching {
+                Gson().fromJson(response.errorBody()?.string(), BaseResponse::class.java)
+            }.getOrNull()
+            _loadingState.postValue(LoadingState.error(message?.message))
+        }
+        return response.isSuccessful
     }
 
     /**

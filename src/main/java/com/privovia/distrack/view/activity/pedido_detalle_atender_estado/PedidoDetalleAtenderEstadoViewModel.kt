@@ -96,8 +96,8 @@ class PedidoDetalleAtenderEstadoViewModel(
             //GUARDAR
             val response: retrofit2.Response<Long> = repoDocumentoEstado.insertOrUpdate(documentoEstado)
             // The detalles are written only when the state service call succeeds. On failure the
-            // error body is read as a BaseResponse and its message is shown, and
-            // dataDocumentoEstadoActualizado is not set.
+            // error body is read as a BaseResponse and its message is shown (none when the body is
+            // empty or not JSON), and dataDocumentoEstadoActualizado is not set.
             if (response.isSuccessful) {
                 //Si el servicio fue correcto
                 //insertar los detalles parciales
@@ -112,8 +112,8 @@ class PedidoDetalleAtenderEstadoViewModel(
                 val gson = Gson()
                 val gsonError = response.errorBody()?.string()
                 val errorResponse =
-                    gson.fromJson(gsonError, BaseResponse::class.java)
-                _loadingState.postValue(LoadingState.error(errorResponse.message))
+                    runCatching { gson.fromJson(gsonError, BaseResponse::class.java) }.getOrNull()
+                _loadingState.postValue(LoadingState.error(errorResponse?.message))
             }
         }
     }
@@ -132,7 +132,9 @@ class PedidoDetalleAtenderEstadoViewModel(
         CoroutineScope(Dispatchers.IO).launch {
 
             //Insertamos el código seleccionado para el primer documento
-            repoDocumentoEstado.insertOrUpdate(documentoEstado)
+            // A failed save, of the first document or of any copy below, stops the work there
+            // with its error; success is not posted.
+            if (!guardarEstado(documentoEstado)) return@launch
 
             //Insertamos los detalles del primer documento
             detalles.forEach { item ->
@@ -171,7 +173,7 @@ class PedidoDetalleAtenderEstadoViewModel(
                     iLlegada.id = 0
                     iLlegada.idDocumento = idDocumento
                     iLlegada.estado = "C"
-                    repoDocumentoEstado.insertOrUpdate(iLlegada)
+                    if (!guardarEstado(iLlegada)) return@launch
                 }
             }
 
@@ -180,7 +182,7 @@ class PedidoDetalleAtenderEstadoViewModel(
                     iInicio.id = 0
                     iInicio.idDocumento = idDocumento
                     iInicio.estado = "C"
-                    repoDocumentoEstado.insertOrUpdate(iInicio)
+                    if (!guardarEstado(iInicio)) return@launch
                 }
             }
 
@@ -191,7 +193,7 @@ class PedidoDetalleAtenderEstadoViewModel(
                     iEntregado.id = 0
                     iEntregado.idDocumento = idDocumento
                     iEntregado.estado = "C"
-                    repoDocumentoEstado.insertOrUpdate(iEntregado)
+                    if (!guardarEstado(iEntregado)) return@launch
                 }
             }
 
@@ -211,5 +213,20 @@ class PedidoDetalleAtenderEstadoViewModel(
             _loadingState.postValue(LoadingState.loaded())
             dataDocumentoEstadoActualizado.postValue(true)
         }
+    }
+
+    /**
+     * Saves one state; on failure posts the error body's message (none when the body is empty or
+     * not JSON) and returns false.
+     */
+    private suspend fun guardarEstado(documentoEstado: DocumentoEstado): Boolean {
+        val response = repoDocumentoEstado.insertOrUpdate(documentoEstado)
+        if (!response.isSuccessful) {
+            val errorResponse = runCatching {
+                Gson().fromJson(response.errorBody()?.string(), BaseResponse::class.java)
+            }.getOrNull()
+            _loadingState.postValue(LoadingState.error(errorResponse?.message))
+        }
+        return response.isSuccessful
     }
 }

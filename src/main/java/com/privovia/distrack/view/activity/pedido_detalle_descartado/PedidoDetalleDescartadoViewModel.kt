@@ -96,9 +96,11 @@ class PedidoDetalleDescartadoViewModel(
                 _loadingState.postValue(LoadingState.loaded())
             }else{
                 // On failure the error body is read as a BaseResponse, and its message becomes the
-                // error shown to observers.
-                val error = Gson().fromJson<BaseResponse>(res.errorBody()?.string(), BaseResponse::class.java)
-                _loadingState.postValue(LoadingState.error(error.message))
+                // error shown to observers (none when the body is empty or not JSON).
+                val error = runCatching {
+                    Gson().fromJson<BaseResponse>(res.errorBody()?.string(), BaseResponse::class.java)
+                }.getOrNull()
+                _loadingState.postValue(LoadingState.error(error?.message))
             }
         }
     }

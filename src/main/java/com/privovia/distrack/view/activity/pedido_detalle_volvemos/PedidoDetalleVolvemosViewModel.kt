@@ -91,12 +91,14 @@ class PedidoDetalleVolvemosViewModel(
         CoroutineScope(Dispatchers.IO).launch {
             val response = repoDocumentoEstado.insertOrUpdate(documentoEstado)
             // A rejected response is read as a BaseResponse and only its message reaches the error
-            // state. dataDocumentoAtencionActualizado is not posted on this path.
+            // state (none when the body is empty or not JSON). dataDocumentoAtencionActualizado is
+            // not posted on this path.
             if (!response.isSuccessful) {
                 val gson = Gson()
-                val error =
+                val error = runCatching {
                     gson.fromJson(response.errorBody()?.string(), BaseResponse::class.java)
-                _loadingState.postValue(LoadingState.error(error.message))
+                }.getOrNull()
+                _loadingState.postValue(LoadingState.error(error?.message))
                 return@launch
             }
             // Local changes happen only after the server accepts the state. A rejected state
