@@ -3,12 +3,14 @@ package com.privovia.distrack
 import android.app.Activity
 import android.content.Intent
 import android.widget.RadioGroup
+import android.widget.TextView
 import com.privovia.distrack.data.entity.Archivo
 import com.privovia.distrack.repository.ArchivoRepository
 import com.privovia.distrack.repository.DocumentoEstadoRepository
 import com.privovia.distrack.repository.DocumentoRepository
 import com.privovia.distrack.repository.EstadoRepository
 import com.privovia.distrack.view.activity.pedido_detalle.PedidoDetalleActivity
+import com.privovia.distrack.view.activity.pedido_detalle_atender_estado.PedidoDetalleAtenderEstadoActivity
 import com.privovia.distrack.view.activity.pedido_detalle_descartado.PedidoDetalleDescartadoActivity
 import com.privovia.distrack.view.activity.pedido_detalle_volvemos.PedidoDetalleVolvemosActivity
 import kotlinx.coroutines.runBlocking
@@ -41,6 +43,16 @@ class DetalleTest : AppTest() {
             .overlays.filterIsInstance<Marker>().single().position
         assertEquals(GeoPoint(-12.085, -77.035), marker(101))
         assertEquals(GeoPoint(-12.048, -77.033), marker(102)) // 102 is at 0,0
+    }
+
+    @Test fun headerShowsTheDocumentCodeAndMotivosOnceAfterRecreate() {
+        for (c in listOf(PedidoDetalleActivity::class.java, PedidoDetalleAtenderEstadoActivity::class.java,
+                PedidoDetalleVolvemosActivity::class.java, PedidoDetalleDescartadoActivity::class.java))
+            assertEquals("F001-0101", open(c, 101).get().findViewById<TextView>(R.id.tv_documento)!!.text.toString())
+        for (c in listOf(PedidoDetalleVolvemosActivity::class.java, PedidoDetalleDescartadoActivity::class.java)) {
+            val screen = open(c, 101).recreate().also { pass() }
+            assertEquals(2, screen.get().findViewById<RadioGroup>(R.id.rg_motivos)!!.childCount)
+        }
     }
 
     /** Enviar as [c] on document [id] with a photo taken: the checks' toasts, then the saved state. */

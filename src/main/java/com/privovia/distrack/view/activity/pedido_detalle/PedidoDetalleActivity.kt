@@ -46,7 +46,7 @@ class PedidoDetalleActivity : AppCompatActivity() {
                 mBinding.layoutCabecera.apply {
                     tvCliente.text = documento.cliente
                     tvUsuario.text = documento.contactoEntrega
-                    tvDocumento.text = "it.documentoContactoEntrega"
+                    tvDocumento.text = documento.codigo
                 }
                 mBinding.tvDireccion.text = documento.direccion
                 mBinding.tvDistrito.text = documento.distrito

@@ -86,7 +86,7 @@ class PedidoDetalleAtenderEstadoActivity : AppCompatActivity(),
 
             mBinding.layoutCabeceraDireccion.layoutCabecera.tvCliente.text = it.cliente
             mBinding.layoutCabeceraDireccion.layoutCabecera.tvUsuario.text =  it?.contactoEntrega
-            mBinding.layoutCabeceraDireccion.layoutCabecera.tvDocumento.text =  "it?.documentoContactoEntrega"
+            mBinding.layoutCabeceraDireccion.layoutCabecera.tvDocumento.text =  it.codigo
             mBinding.layoutCabeceraDireccion.tvDireccion.text =  it?.direccion
 
             // These loads start only after the document arrives, because the partials need its id

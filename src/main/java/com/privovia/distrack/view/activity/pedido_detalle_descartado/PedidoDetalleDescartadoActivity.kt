@@ -86,7 +86,7 @@ class PedidoDetalleDescartadoActivity : GPSBaseActivity() {
             mBinding.layoutCabeceraDireccion.tvDireccion.text = it.direccion
             mBinding.layoutCabeceraDireccion.layoutCabecera.tvUsuario.text = it.contactoEntrega
             mBinding.layoutCabeceraDireccion.layoutCabecera.tvDocumento.text =
-                "it.documentoContactoEntrega"
+                it.codigo
 
             val sdf = SimpleDateFormat("hh:mm a", Locale.getDefault())
             // unixLlegada is in seconds and Date takes milliseconds, e.g. 1,700,000 s becomes
@@ -102,6 +102,9 @@ class PedidoDetalleDescartadoActivity : GPSBaseActivity() {
         }
 
         viewModel.dataMotivos.observe(this) {
+            // A recreated screen gets the kept list again and asks for it once more, so the
+            // buttons are rebuilt rather than added to.
+            mBinding.rgMotivos.removeAllViews()
             it.forEach { motivo ->
                 val child =
                     layoutInflater.inflate(R.layout.layout_radio_button_volvemos, mBinding.rgMotivos, false) as MaterialRadioButton

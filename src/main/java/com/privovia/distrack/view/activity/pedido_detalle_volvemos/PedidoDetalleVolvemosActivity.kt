@@ -88,7 +88,7 @@ class PedidoDetalleVolvemosActivity : GPSBaseActivity() {
             mBinding.layoutCabeceraDireccion.tvDireccion.text = it.direccion
             mBinding.layoutCabeceraDireccion.layoutCabecera.tvUsuario.text = it.contactoEntrega
             mBinding.layoutCabeceraDireccion.layoutCabecera.tvDocumento.text =
-                "it.documentoContactoEntrega"
+                it.codigo
 
 
             // 12-hour clock with an AM/PM marker, in the device locale.
@@ -106,6 +106,9 @@ class PedidoDetalleVolvemosActivity : GPSBaseActivity() {
         }
 
         viewModel.dataMotivos.observe(this) { data ->
+            // A recreated screen gets the kept list again and asks for it once more, so the
+            // buttons are rebuilt rather than added to.
+            mBinding.rgMotivos.removeAllViews()
             data.forEach {
                 val radioButton =
                     layoutInflater.inflate(
