@@ -64,6 +64,8 @@ class AtenderTest : AppTest() {
         assertEquals("P", estados.getDocumentoEstadoPorDocumentoYCodigoEstado(101, "ENTTOT")!!.estado)
         assertEquals("E", archivos.getFotosPorDocumento(101).single().estado)
         assertTrue(c.get().isFinishing)
+        val ticker = c.get().mainHandler; c.pause().stop().destroy()
+        assertFalse(ticker.hasMessages(0)) // the minutes task no longer runs
     }
 
     @Test fun j8StateNeedsMotivoAndPartialQuantityStaysInBounds() = runBlocking {

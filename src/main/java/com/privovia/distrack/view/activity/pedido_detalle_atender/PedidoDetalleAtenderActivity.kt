@@ -272,6 +272,12 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
         viewModel.getDocumento(mIdDocumento)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops the ticking task, which would otherwise keep the closed screen alive.
+        if (::mainHandler.isInitialized) mainHandler.removeCallbacks(updateTask)
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
@@ -289,7 +295,7 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
             // Both URIs are set by takePicture; the camera writes to the content URI while the
             // record stores the plain file path.
             if (resultCode == RESULT_OK && mFile != null && mFileProvider != null) {
-                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.sss", Locale.getDefault())
+                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault())
 
                 val ruta = mFile!!.path!!
                 val fecha = sdf.format(Date())
@@ -370,7 +376,7 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
             fos.flush()
             fos.close()
 
-            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.sss", Locale.getDefault())
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault())
 
             val ruta = file!!.path
             val fecha = sdf.format(Date())
@@ -527,8 +533,7 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
             // time in seconds; an arrival 600 s ago shows 10, and 659 s ago still shows 10.
             val minutos = (System.currentTimeMillis() / 1000 - mUnixLlegada) / 60
             mBinding.tvAcumulado.text = minutos.toString()
-            // Reschedules itself every second for as long as the activity lives; nothing in this
-            // class removes the callback.
+            // Reschedules itself every second until onDestroy removes the callback.
             mainHandler.postDelayed(this, 1000)
         }
     }
