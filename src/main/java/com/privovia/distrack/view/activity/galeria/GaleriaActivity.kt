@@ -58,6 +58,10 @@ class GaleriaActivity : BaseActivity(), GaleriaAdapter.GaleriaListener {
 
         mBinding.rvRecycler.layoutManager = GridLayoutManager(this, 2)
 
+        // A capture begun before the process was killed still has its target paths
+        mFile = savedInstanceState?.getParcelable("mFile")
+        mFileProvider = savedInstanceState?.getParcelable("mFileProvider")
+
         viewModel.getLoadingState().observe(this, mLoadingObserver)
         viewModel.dataDocumento.observe(this) {
             supportActionBar?.title = it.codigo
@@ -104,6 +108,12 @@ class GaleriaActivity : BaseActivity(), GaleriaAdapter.GaleriaListener {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("mFile", mFile)
+        outState.putParcelable("mFileProvider", mFileProvider)
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             finish()
@@ -126,11 +136,11 @@ class GaleriaActivity : BaseActivity(), GaleriaAdapter.GaleriaListener {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == CAMERA_INTENT_CALLED) {
             if (resultCode == Activity.RESULT_OK) {
-                // Both URIs are set only by takePicture. If either is null, the capture is not
-                // recorded.
+                // Both URIs are set only by takePicture (and kept across a process restart). If
+                // either is null, the capture is not recorded.
                 if (mFile != null && mFileProvider != null) {
                     val simpleDateFormat =
-                        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.sss", Locale.getDefault())
+                        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault())
                     val path = mFile!!.path
                     val fecha = simpleDateFormat.format(Date())
                     // Without a last known fix, the coordinates are saved as 0.0.

@@ -38,8 +38,9 @@ class GaleriaAdapter(
         val data: Archivo = mObjects[position]
 
         // An empty path marks the add-photo slot. It shows the camera placeholder and hides the
-        // delete icon.
+        // delete icon; a photo load still pending on a recycled holder is cancelled first.
         if (data.rutaArchivo.isEmpty()) {
+            Glide.with(binding.ivImagen).clear(binding.ivImagen)
             binding.ivImagen.setImageResource(R.drawable.img_camara_placeholder)
             binding.ivEliminar.visibility = View.GONE
         } else {
