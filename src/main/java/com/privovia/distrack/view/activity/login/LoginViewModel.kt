@@ -3,13 +3,13 @@ package com.privovia.distrack.view.activity.login
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.privovia.distrack.data.entity.Documento
 import com.privovia.distrack.data_manager.CustomTokenManager
 import com.privovia.distrack.network.request.distrack_2.token.TokenRequest
 import com.privovia.distrack.network.response.distrack_2.token.TokenResponse
 import com.privovia.distrack.repository.TokenRepository
 import com.privovia.distrack.view_model.LoadingState
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -25,11 +25,11 @@ class LoginViewModel(private val repoAutenticacion: TokenRepository, private val
 
     /**
      * Loading is signalled before the request starts. Results come from an IO thread, hence
-     * postValue.
+     * postValue. The request is cancelled when the ViewModel is cleared.
      */
     fun postAuthenticateAccesoMovil(request: TokenRequest) {
         _loadingState.postValue(LoadingState.loading())
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
 
             val result = repoAutenticacion.postToken(request)
             result.onSuccess {
