@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.privovia.distrack.data.entity.Archivo
 import com.privovia.distrack.data.entity.Documento
+import com.privovia.distrack.data.entity.DocumentoDetalleParcial
 import com.privovia.distrack.data.entity.DocumentoEstado
 import com.privovia.distrack.data.entity.Estado
 import com.privovia.distrack.data.entity.EstadoCobranza
@@ -169,14 +170,14 @@ class PedidoDetalleAtenderViewModel(
             // On a failed save the error body is read as a BaseResponse for its message, and
             // neither the document nor its files are touched.
             if (!response.isSuccessful) {
+                // An empty or non-JSON body gives no message.
                 val gson = Gson()
-                val message = gson.fromJson(
-                    response.errorBody()?.string(),
-                    BaseResponse::class.java
-                )
+                val message = runCatching {
+                    gson.fromJson(response.errorBody()?.string(), BaseResponse::class.java)
+                }.getOrNull()
                 _loadingState.postValue(
                     LoadingState.error(
-                        message.message
+                        message?.message
                     )
                 )
             } else {
@@ -214,7 +215,9 @@ class PedidoDetalleAtenderViewModel(
         _loadingState.postValue(LoadingState.loading())
 
         CoroutineScope(Dispatchers.IO).launch {
-            repoDocumentoEstado.insertOrUpdate(documentoEstado)
+            // A failed save, of the main document's state or of any copy below, stops the work
+            // there with its error; success is not posted.
+            if (!guardarEstado(documentoEstado)) return@launch
 
             if (documentoEstado.codigoEstado == Constants.Estados.Entregado.codigo) {
                 repoDocumento.updateDocumentoEntregado(
@@ -229,8 +232,21 @@ class PedidoDetalleAtenderViewModel(
                     documentoEstado.idDocumento, documentoEstado.fecha
                 )
 
+                // Each other document gets one detail per product, as the state screen gives the
+                // main one, with the main document's rejected quantity and motive for the same
+                // product (none for a product the main document lacks).
+                val detalles = repoDocumentoDetalleParcial.getDocumentoDetalleParciales(documentoEstado.idDocumento)
                 for (idDoc in idDocumentos) {
-                    repoDocumento.updateDocumentoEntregado(idDoc, documentoEstado.fecha)
+                    repoDocumento.updateDocumentoEntregadoParcial(idDoc, documentoEstado.fecha)
+                    for (pro in repoDocumento.getDocumento(idDoc).productos) {
+                        val detalle = detalles.find { it.idProducto == pro.id }
+                        repoDocumentoDetalleParcial.insertOrUpdate(
+                            DocumentoDetalleParcial(idDoc, pro.id, pro.codigo, pro.nombre, pro.cantidad).apply {
+                                cantidadRechazada = minOf(detalle?.cantidadRechazada ?: 0, pro.cantidad)
+                                idMotivo = detalle?.idMotivo ?: 0
+                            }
+                        )
+                    }
                 }
 
             } else if (documentoEstado.codigoEstado == Constants.Estados.Rechazado.codigo) {
@@ -239,7 +255,7 @@ class PedidoDetalleAtenderViewModel(
                 )
 
                 for (idDoc in idDocumentos) {
-                    repoDocumento.updateDocumentoEntregado(idDoc, documentoEstado.fecha)
+                    repoDocumento.updateDocumentoRechazado(idDoc, documentoEstado.fecha)
                 }
 
             }
@@ -258,8 +274,9 @@ class PedidoDetalleAtenderViewModel(
                 documentoEstado.idDocumento, Constants.Estados.Inicio.codigo
             )
 
+            // The end state chosen (Entregado, Entrega parcial or Rechazado), saved above
             val entregado = repoDocumentoEstado.getDocumentoEstadoPorDocumentoYCodigoEstado(
-                documentoEstado.idDocumento, Constants.Estados.Entregado.codigo
+                documentoEstado.idDocumento, documentoEstado.codigoEstado
             )
 
             // Copy each existing state of the main document to the other documents as new, pending records
@@ -271,7 +288,7 @@ class PedidoDetalleAtenderViewModel(
                     it.id = 0
                     it.idDocumento = idDocumento
                     it.estado = "P"
-                    repoDocumentoEstado.insertOrUpdate(it)
+                    if (!guardarEstado(it)) return@launch
                 }
             }
 
@@ -280,7 +297,7 @@ class PedidoDetalleAtenderViewModel(
                     it.id = 0
                     it.idDocumento = idDocumento
                     it.estado = "P"
-                    repoDocumentoEstado.insertOrUpdate(it)
+                    if (!guardarEstado(it)) return@launch
                 }
             }
 
@@ -289,7 +306,7 @@ class PedidoDetalleAtenderViewModel(
                     it.id = 0
                     it.idDocumento = idDocumento
                     it.estado = "P"
-                    repoDocumentoEstado.insertOrUpdate(it)
+                    if (!guardarEstado(it)) return@launch
                 }
             }
 
@@ -298,7 +315,7 @@ class PedidoDetalleAtenderViewModel(
                     it.id = 0
                     it.idDocumento = idDocumento
                     it.estado = "P"
-                    repoDocumentoEstado.insertOrUpdate(it)
+                    if (!guardarEstado(it)) return@launch
                 }
             }
 
@@ -344,6 +361,21 @@ class PedidoDetalleAtenderViewModel(
             _loadingState.postValue(LoadingState.loaded())
             dataDocumentoAtencionActualizado.postValue(true)
         }
+    }
+
+    /**
+     * Saves one state; on failure posts the error body's message (none when the body is empty or
+     * not JSON) and returns false.
+     */
+    private suspend fun guardarEstado(documentoEstado: DocumentoEstado): Boolean {
+        val response = repoDocumentoEstado.insertOrUpdate(documentoEstado)
+        if (!response.isSuccessful) {
+            val message = runCatching {
+                Gson().fromJson(response.errorBody()?.string(), BaseResponse::class.java)
+            }.getOrNull()
+            _loadingState.postValue(LoadingState.error(message?.message))
+        }
+        return response.isSuccessful
     }
 
     /**
