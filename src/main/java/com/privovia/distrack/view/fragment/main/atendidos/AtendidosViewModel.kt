@@ -55,7 +55,9 @@ private val _loadingState = MutableLiveData<LoadingState>()
             documento.unixLlegada = 0L
             documento.unixFin = 0L
             documento.unixInicio = 0L
-            documentosRepo.updateDocumentoLlegada(documento.id,unixLlegada)
+            // resetDocumento stores the zeroed times, updateDocumentoEnRuta the EnRuta estado
+            documentosRepo.resetDocumento(documento.id)
+            documentosRepo.updateDocumentoEnRuta(documento.id,unixLlegada)
 
             // Reads the document again so observers get what the repository stored, not the local
             // copy changed above.
