@@ -27,6 +27,7 @@ class AtendidosFragment : Fragment(), AtendidosListener,
 
     private lateinit var mBinding: FragmentEnRutaBinding
     private var mAdapter: AtendidosAdapter? = null
+    private var mSwipeManager: RecyclerViewSwipeManager? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,7 +75,9 @@ class AtendidosFragment : Fragment(), AtendidosListener,
                 adapter.mObjectsOriginal.addAll(lDocumentos)
                 adapter.mObjects.addAll(lDocumentos)
 
-                val swipeManager = RecyclerViewSwipeManager()
+                // The previous load's manager lets go of the list before a new one is attached.
+                mSwipeManager?.release()
+                val swipeManager = RecyclerViewSwipeManager().also { mSwipeManager = it }
                 val wrappedAdapter = swipeManager.createWrappedAdapter(adapter)
                 mBinding.rvRecycler.adapter = wrappedAdapter
                 // The current search text only chooses which empty-state wording is shown.
@@ -99,7 +102,7 @@ class AtendidosFragment : Fragment(), AtendidosListener,
     }
 
     override fun onResetearClicked(idDocumento: Long) {
-        ConfirmacionResetearDialogFragment(this, idDocumento)
+        ConfirmacionResetearDialogFragment(idDocumento)
             .also { it.show(childFragmentManager, it.javaClass.name) }
     }
 

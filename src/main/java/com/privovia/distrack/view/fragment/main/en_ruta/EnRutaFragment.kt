@@ -30,6 +30,7 @@ class EnRutaFragment : Fragment(), EnRutaListener {
 
     private lateinit var mBinding: FragmentEnRutaBinding
     private var mAdapter: EnRutaAdapter? = null
+    private var mSwipeManager: RecyclerViewSwipeManager? = null
     private val hashEstados = HashMap<String, Estado>()
     private var mEsDelDia = false
 
@@ -91,7 +92,9 @@ class EnRutaFragment : Fragment(), EnRutaListener {
                 adapter.mObjectsOriginal.addAll(lDocumentos)
                 adapter.search(mBinding.tilBuscar.editText?.text.toString())
 
-                val swipeManager = RecyclerViewSwipeManager()
+                // The previous load's manager lets go of the list before a new one is attached.
+                mSwipeManager?.release()
+                val swipeManager = RecyclerViewSwipeManager().also { mSwipeManager = it }
                 mBinding.rvRecycler.adapter = swipeManager.createWrappedAdapter(adapter)
                 updateEmptyState(adapter.itemCount, mBinding.tilBuscar.editText?.text.toString())
                 (mBinding.rvRecycler.itemAnimator as SimpleItemAnimator)
