@@ -5,13 +5,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
 import com.privovia.distrack.databinding.DialogFragmentConfirmacionResetearBinding
 
-class ConfirmacionResetearDialogFragment(
-    val mCallback: ConfirmacionResetearInterface,
-    val idDocumento: Long): DialogFragment() {
+class ConfirmacionResetearDialogFragment(): DialogFragment() {
+    // The id travels in the arguments and the parent fragment takes the answer, so the system can
+    // re-create the dialog.
+    constructor(idDocumento: Long) : this() { arguments = bundleOf("idDocumento" to idDocumento) }
+    val mCallback get() = parentFragment as ConfirmacionResetearInterface
+    val idDocumento get() = requireArguments().getLong("idDocumento")
     private lateinit var mBinding: DialogFragmentConfirmacionResetearBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
