@@ -164,7 +164,7 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
                 // This activity receives the dialog's choice through the interface methods it
                 // implements.
                 val df =
-                    EntregaMultipleDocumentosConfirmarDialogFragment(this)
+                    EntregaMultipleDocumentosConfirmarDialogFragment()
                 df.show(supportFragmentManager, df.javaClass.name)
             }
         }
@@ -514,7 +514,7 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
 
     override fun onAplicarAOtrosClicked() {
         var df = EntregaMultipleDocumentosAplicarDialogFragment(
-            mIdDocumento = mIdDocumento, mCallback = this
+            mIdDocumento = mIdDocumento
         )
         df.show(supportFragmentManager, df.javaClass.name)
     }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.privovia.distrack.databinding.DialogFragmentEntregaMultipleDocumentosAplicarBinding
@@ -19,10 +20,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Lists the documents in route for mIdDocumento and hands back the ids the user checks.
  */
-class EntregaMultipleDocumentosAplicarDialogFragment(
-    val mIdDocumento: Long,
-    val mCallback: EntregaMultipleDocumentosAplicarInterface)
+class EntregaMultipleDocumentosAplicarDialogFragment()
     : BaseDialogFragment() {
+    // The id travels in the arguments and the host activity takes the ids, so the system can
+    // re-create the dialog.
+    constructor(mIdDocumento: Long) : this() { arguments = bundleOf("idDocumento" to mIdDocumento) }
+    val mIdDocumento get() = requireArguments().getLong("idDocumento")
+    val mCallback get() = requireActivity() as EntregaMultipleDocumentosAplicarInterface
     private lateinit var mBinding: DialogFragmentEntregaMultipleDocumentosAplicarBinding
 
     private val viewModel by viewModel<EntregaMultipleDocumentosAplicarViewModel>()
@@ -75,7 +79,7 @@ class EntregaMultipleDocumentosAplicarDialogFragment(
             // Each emission replaces the whole list.
             mAdapter.mObjects.clear()
             mAdapter.mObjects.addAll(it)
-            mAdapter.notifyItemRangeChanged(0,it.size)
+            mAdapter.notifyDataSetChanged()
         }
 
         //Consulta los documentos en ruta

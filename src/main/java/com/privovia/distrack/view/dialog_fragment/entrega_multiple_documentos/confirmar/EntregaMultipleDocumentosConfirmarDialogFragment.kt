@@ -10,7 +10,9 @@ import android.view.Window
 import com.privovia.distrack.databinding.DialogFragmentEntregaMultipleDocumentosConfirmarBinding
 import com.privovia.distrack.view.dialog_fragment.BaseDialogFragment
 
-class EntregaMultipleDocumentosConfirmarDialogFragment(val mCallback: EntregaMultipleDocumentosConfirmarIntergace) : BaseDialogFragment() {
+class EntregaMultipleDocumentosConfirmarDialogFragment : BaseDialogFragment() {
+    // The host activity takes the choice, so the system can re-create the dialog.
+    val mCallback get() = requireActivity() as EntregaMultipleDocumentosConfirmarIntergace
     private lateinit var mBinding: DialogFragmentEntregaMultipleDocumentosConfirmarBinding
 
     override fun onCreateView(
