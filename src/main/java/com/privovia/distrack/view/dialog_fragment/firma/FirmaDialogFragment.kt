@@ -8,10 +8,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.privovia.distrack.databinding.DialogFragmentFirmaBinding
 
-class FirmaDialogFragment(val archivo: String?) : DialogFragment() {
+class FirmaDialogFragment() : DialogFragment() {
+    // The path travels in the arguments and the host activity stands in for a lost delegate, so
+    // the system can re-create the dialog.
+    constructor(archivo: String?) : this() { arguments = bundleOf("archivo" to archivo) }
+    val archivo get() = arguments?.getString("archivo")
 
     private lateinit var mBinding: DialogFragmentFirmaBinding
 
@@ -41,7 +46,7 @@ class FirmaDialogFragment(val archivo: String?) : DialogFragment() {
         mBinding.btnAceptar.setOnClickListener {
             dismissAllowingStateLoss()
             // Passes back the path the pad was preloaded from, or null if none.
-            mDelegate?.onFirmaConfirmed(mBinding.signaturePad.signatureBitmap, archivo)
+            (mDelegate ?: activity as? FirmaDelegate)?.onFirmaConfirmed(mBinding.signaturePad.signatureBitmap, archivo)
         }
 
         // decodeFile returns null for a missing or unreadable file, leaving the pad blank.
