@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.google.android.material.radiobutton.MaterialRadioButton
+import com.google.gson.Gson
 import com.privovia.distrack.R
 import com.privovia.distrack.data.entity.DocumentoDetalleParcial
 import com.privovia.distrack.data.entity.Motivo
@@ -36,6 +37,13 @@ class EntregaParcialDialogFragment : BaseDialogFragment() {
     var mPosicion : Int = 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system: the line and its position come back from the saved state (a
+        // copy, not the host's row) and the host activity takes the result.
+        savedInstanceState?.getString("mDocumentoDetalle")?.let {
+            mDocumentoDetalle = Gson().fromJson(it, DocumentoDetalleParcial::class.java)
+            mPosicion = savedInstanceState.getInt("mPosicion")
+            mCallback = mCallback ?: activity as? EntregaParcialInterface
+        }
 
         mBinding = DialogFragmentEntregaParcialBinding.inflate(LayoutInflater.from(context))
         viewModel.loadingState.observe(this, mLoadingObserver)
@@ -111,6 +119,8 @@ class EntregaParcialDialogFragment : BaseDialogFragment() {
                         s.replace(0, s.length, mCantidadRechazada.toString())
                     } else {
                         mCantidadRechazada = cantidadRechazada
+                        mBinding.tvEntregados.text =
+                            "${mDocumentoDetalle.cantidadInicial - mCantidadRechazada} de ${mDocumentoDetalle.cantidadInicial}"
                     }
                 } catch (e: Exception) {
                     Toast.makeText(
@@ -195,6 +205,11 @@ class EntregaParcialDialogFragment : BaseDialogFragment() {
         return builder.setView(mBinding.root).create()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("mDocumentoDetalle", Gson().toJson(mDocumentoDetalle))
+        outState.putInt("mPosicion", mPosicion)
+    }
 
     interface EntregaParcialInterface {
         fun onEdicionFinalizada(posicion: Int)
