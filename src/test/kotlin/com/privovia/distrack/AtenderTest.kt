@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.privovia.distrack.data.entity.Archivo
 import com.privovia.distrack.data.entity.DocumentoEstado
@@ -18,6 +19,7 @@ import com.privovia.distrack.repository.*
 import com.privovia.distrack.view.activity.galeria.GaleriaActivity
 import com.privovia.distrack.view.activity.pedido_detalle_atender.PedidoDetalleAtenderActivity
 import com.privovia.distrack.view.activity.pedido_detalle_atender_estado.PedidoDetalleAtenderEstadoActivity
+import com.privovia.distrack.view.dialog_fragment.firma.FirmaDialogFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Test
@@ -36,9 +38,9 @@ class AtenderTest : AppTest() {
     private val estados get() = get<DocumentoEstadoRepository>()
     private val archivos get() = get<ArchivoRepository>()
 
-    private fun <T : Activity> open(c: Class<T>) = runBlocking {
+    private fun <T : Activity> open(c: Class<T>, id: Long = 101) = runBlocking {
         loggedIn(); get<EstadoRepository>().syncEstados(); get<DocumentoRepository>().syncDocumentos()
-        Robolectric.buildActivity(c, Intent(app, c).putExtra("idDocumento", 101L)).setup().also { pass() }
+        Robolectric.buildActivity(c, Intent(app, c).putExtra("idDocumento", id)).setup().also { pass() }
     }
     private fun View.text(t: String): View? = if (this is TextView && text.toString() == t) this
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).text(t) } }
@@ -72,12 +74,36 @@ class AtenderTest : AppTest() {
         (root.text("Entrega parcial")!!.parent as View).performClick(); pass(); root.tap(R.id.btn_detalles)
         val d = dialog(); val et = d.v<TextView>(R.id.et_rechazados)
         d.tap(R.id.tv_sumar); et.text = "99"; assertEquals("10", et.text.toString())
+        et.text = "4"; assertEquals("6 de 10", d.v<TextView>(R.id.tv_entregados).text.toString())
         et.text = "0"; d.tap(R.id.tv_restar); assertEquals("0", et.text.toString())
         d.tap(R.id.tv_sumar); d.tap(R.id.tv_sumar); d.text("Faltante")!!.performClick(); d.tap(R.id.btn_guardar)
         root.tap(R.id.btn_guardar)
         assertEquals(0L, estados.getDocumentoEstadoCreadoPorDocumento(101)!!.idMotivo)
         val p = get<DocumentoDetalleParcialRepository>().getDocumentoDetalleParcial(101, 1)
         assertEquals(listOf(2L, 7L), listOf(p.cantidadRechazada.toLong(), p.idMotivo))
+    }
+
+    @Test fun j8PartialDialogSurvivesRecreation() = runBlocking {
+        val c = open(PedidoDetalleAtenderEstadoActivity::class.java)
+        (c.get().window.decorView.text("Entrega parcial")!!.parent as View).performClick(); pass()
+        c.get().window.decorView.tap(R.id.btn_detalles)
+        c.recreate(); pass()
+        assertEquals("Arroz 5 kg", dialog().v<TextView>(R.id.tv_producto).text.toString())
+    }
+
+    @Test fun j7j9DialogsSurviveRecreation() = runBlocking {
+        foto(); entregado(5)
+        val c = open(PedidoDetalleAtenderActivity::class.java)
+        // after a re-creation the restored dialog may lie under the loading one
+        fun tocar(id: Int) = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }.window!!.decorView.tap(id)
+        c.get().window.decorView.tap(R.id.btn_enviar); c.recreate(); pass(); tocar(R.id.ll_aplicar_a_otros)
+        c.recreate(); pass(); tocar(R.id.cb_documento); tocar(R.id.btn_aplicar)
+        assertEquals("ENTTOT", get<DocumentoRepository>().getDocumento(102).estado)
+    }
+
+    @Test fun j9AplicarListsTheOthersWhenThisOneIsNotPending() = runBlocking {
+        open(PedidoDetalleAtenderActivity::class.java, 104).get().onAplicarAOtrosClicked(); pass()
+        assertEquals(2, dialog().v<RecyclerView>(R.id.rv_recycler).adapter!!.itemCount)
     }
 
     @Test fun j9AplicarSavesSameStateForTheTickedOthers() = runBlocking {
@@ -123,5 +149,13 @@ class AtenderTest : AppTest() {
         root.tap(R.id.ll_firma)
         assertFalse(dialog().v<SignaturePad>(R.id.signature_pad).isEmpty)
         assertTrue(second.exists() && !first.exists())
+    }
+
+    @Test fun j11SignatureDialogSurvivesRecreation() = runBlocking {
+        val c = open(PedidoDetalleAtenderActivity::class.java)
+        c.get().window.decorView.tap(R.id.ll_firma); c.recreate(); pass()
+        c.get().supportFragmentManager.fragments.filterIsInstance<FirmaDialogFragment>().first()
+            .requireDialog().window!!.decorView.tap(R.id.btn_aceptar)
+        assertEquals(1, archivos.getArchivosPorDocumento(101).count { it.tipo == 2 })
     }
 }

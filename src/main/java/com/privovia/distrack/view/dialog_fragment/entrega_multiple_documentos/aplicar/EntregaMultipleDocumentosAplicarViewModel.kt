@@ -82,7 +82,7 @@ class EntregaMultipleDocumentosAplicarViewModel(
                 index++
             }
             val res = response.toMutableList()
-            res.removeAt(index)
+            if (index < res.size) res.removeAt(index)
             _loadingState.postValue(LoadingState.loaded())
             getDataDocumentos().postValue(res)
         }
