@@ -1,5 +1,6 @@
 package com.privovia.distrack.view
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** J4 en ruta tab, J5 waiting dialog, in MainActivity over the seed (101 PROGRA, 102 ENRUTA). */
 class EnRutaTest : AppTest() {
@@ -70,5 +72,16 @@ class EnRutaTest : AppTest() {
         inicio()
         assertEquals(listOf("101 ENRUTA", "101 LLEGAD", "101 INICIO"), filas())
         assertEquals(PedidoDetalleAtenderActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test fun esperaParaAlCerrarse() {
+        abrir()
+        llegue()
+        val tiempo = ShadowDialog.getLatestDialog().requireViewById<TextView>(R.id.tv_tiempo)
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.ll_estado_2).performClick()
+        // the closed dialog's minutes are no longer written
+        tiempo.text = ""
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("", tiempo.text.toString())
     }
 }

@@ -1,6 +1,7 @@
 package com.privovia.distrack.view.dialog_fragment.tiempo_espera
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -43,7 +44,7 @@ class TiempoEsperaDialogFragment : BaseDialogFragment() {
             var unix_horas = (System.currentTimeMillis() / 1000) - unixLlegada
             val minutos: Long = unix_horas / 60
             mBinding.tvTiempo.setText(minutos.toString())
-            // Re-posts itself, so the text refreshes about once a second.
+            // Re-posts itself, so the text refreshes about once a second until the dialog goes.
             mainHandler.postDelayed(this, 1000 )
         }
     }
@@ -134,4 +135,8 @@ class TiempoEsperaDialogFragment : BaseDialogFragment() {
         return builder.setView(mBinding.getRoot()).create()
     }
 
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        mainHandler.removeCallbacks(updateTask)
+    }
 }
