@@ -61,7 +61,7 @@ class AtendidosAdapter(val mCallback: AtendidosListener):
 
     }
     override fun getItemCount() = mObjects.size
-    override fun getItemId(position: Int) = position.toLong()
+    override fun getItemId(position: Int) = mObjects[position].id
     override fun onGetSwipeReactionType(holder: AtendidosViewHolder, position: Int, x: Int, y: Int): Int {
         return 8194
     }

@@ -82,14 +82,16 @@ class EnRutaAdapter(val mCallback: EnRutaListener, val hashEstados: HashMap<Stri
                 mCallback.onWhatsappClicked(item.contactoTelefono)
             }
         }
-        // The grey clock is shown when either horaInicio or horaFin is 0.
+        // The grey clock is shown when either horaInicio or horaFin is 0; otherwise no icon.
         if(item.horaInicio == 0 || item.horaFin ==0){
             binding.ivEstado.setImageResource(R.drawable.img_reloj_gris)
+        }else{
+            binding.ivEstado.setImageDrawable(null)
         }
 
     }
     override fun getItemCount() = mObjects.size
-    override fun getItemId(position: Int) = position.toLong()
+    override fun getItemId(position: Int) = mObjects[position].id
     override fun onGetSwipeReactionType(holder: EnRutaViewHolder, position: Int, x: Int, y: Int): Int {
         return 8194
     }
