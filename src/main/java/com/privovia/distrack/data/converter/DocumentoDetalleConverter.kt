@@ -16,7 +16,7 @@ class DocumentoDetalleConverter {
     }
 
     @TypeConverter
-    fun ExampleToString(data: ArrayList<Producto>?): String? {
+    fun fromArrayList(data: ArrayList<Producto>?): String? {
         // A null list is stored as the text "null".
         return Gson().toJsonTree(data).toString()
     }

@@ -92,7 +92,7 @@ public final class DocumentoDAO_Impl implements DocumentoDAO {
         stmt.bindLong(17, value.getUnixLlegada());
         stmt.bindLong(18, value.getUnixInicio());
         stmt.bindLong(19, value.getUnixFin());
-        __bindString(stmt, 20, __documentoDetalleConverter().ExampleToString(value.getProductos()));
+        __bindString(stmt, 20, __documentoDetalleConverter().fromArrayList(value.getProductos()));
         stmt.bindLong(21, value.getIdAlmacen());
       }
     };
