@@ -8,15 +8,15 @@ import java.lang.reflect.Type
 class DoubleConverter {
     @TypeConverter
     fun fromString(value: String?): Double? {
-        val listType: Type = object : TypeToken<Double>() {}.type
+        val doubleType: Type = object : TypeToken<Double>() {}.type
         // Gson returns null for a null or empty string.
-        return Gson().fromJson(value, listType)
+        return Gson().fromJson(value, doubleType)
     }
 
     @TypeConverter
-    fun fromArrayList(list: Double): String {
+    fun fromDouble(value: Double): String {
         val gson = Gson()
         // Stored as JSON number text, so 2.5 becomes "2.5".
-        return gson.toJson(list)
+        return gson.toJson(value)
     }
 }
