@@ -31,7 +31,7 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
     }
 }
 
-private val entregas = Executors.newSingleThreadScheduledExecutor { Thread(it, "ResultCall").apply { isDaemon = true } }
+private val failureScheduler = Executors.newSingleThreadScheduledExecutor { Thread(it, "ResultCall").apply { isDaemon = true } }
 
 /**
  * Kotlin passes a Result returned by a suspend fun unboxed when the call did not suspend (Retrofit's await() answered
@@ -45,7 +45,7 @@ private class ResultCall<T : Any>(private val delegate: Call<T>) : Call<Result<T
     override fun enqueue(callback: Callback<Result<T>>) {
         val result = execute().body()!!
         if (result.isSuccess) callback.onResponse(this, Response.success(result.getOrThrow()) as Response<Result<T>>)
-        else entregas.schedule({ callback.onResponse(this, Response.success(result)) }, 20, TimeUnit.MILLISECONDS)
+        else failureScheduler.schedule({ callback.onResponse(this, Response.success(result)) }, 20, TimeUnit.MILLISECONDS)
     }
 
     override fun execute(): Response<Result<T>> = Response.success(
