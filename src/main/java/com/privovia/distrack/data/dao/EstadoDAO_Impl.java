@@ -143,7 +143,7 @@ public final class EstadoDAO_Impl implements EstadoDAO {
   }
 
   @Override
-  public Object insert(final Estado estado, Continuation<? super Long> uc) {
+  public Object insert(final Estado estado, Continuation<? super Long> $completion) {
     // The true argument runs the callable as a write transaction off the caller's thread. The
     // result is the id from insertAndReturnId, or -1 when the row was ignored.
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
@@ -160,11 +160,11 @@ public final class EstadoDAO_Impl implements EstadoDAO {
           __db.endTransaction();
         }
       }
-    }, uc);
+    }, $completion);
   }
 
   @Override
-  public Object update(final Estado estado, Continuation<? super Integer> uc) {
+  public Object update(final Estado estado, Continuation<? super Integer> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -179,19 +179,19 @@ public final class EstadoDAO_Impl implements EstadoDAO {
           __db.endTransaction();
         }
       }
-    }, uc);
+    }, $completion);
   }
 
   @Override
-  public Object insertOrUpdate(final Estado estado, Continuation<? super Unit> uc) {
+  public Object insertOrUpdate(final Estado estado, Continuation<? super Unit> $completion) {
     // The interface's default insertOrUpdate runs inside one withTransaction block. Its insert and
     // update calls join that outer transaction, so the combined step commits or rolls back as a
     // unit.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> EstadoDAO.DefaultImpls.insertOrUpdate(EstadoDAO_Impl.this, estado, __cont), uc);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> EstadoDAO.DefaultImpls.insertOrUpdate(EstadoDAO_Impl.this, estado, __cont), $completion);
   }
 
   @Override
-  public Object deleteAll(Continuation<? super Unit> uc) {
+  public Object deleteAll(Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -208,13 +208,13 @@ public final class EstadoDAO_Impl implements EstadoDAO {
           __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
-    }, uc);
+    }, $completion);
   }
 
   // Reads a single Estado by code. The result is null when no row matches or when codigo is null,
   // because "= NULL" matches nothing.
   @Override
-  public Object getEstado(final String codigo, Continuation<? super Estado> uc) {
+  public Object getEstado(final String codigo, Continuation<? super Estado> $completion) {
     final String _sql = "SELECT * FROM Estado WHERE codigoEstado = ?";
     // The query is built and bound on the calling thread. It is released in the callable's finally
     // block once the cursor is closed.
@@ -287,12 +287,12 @@ public final class EstadoDAO_Impl implements EstadoDAO {
           _statement.release();
         }
       }
-    }, uc);
+    }, $completion);
   }
 
   // Returns every row. An empty table gives an empty list, never null.
   @Override
-  public Object getEstados(Continuation<? super List<Estado>> uc) {
+  public Object getEstados(Continuation<? super List<Estado>> $completion) {
     final String _sql = "SELECT * FROM Estado";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -352,14 +352,14 @@ public final class EstadoDAO_Impl implements EstadoDAO {
           _statement.release();
         }
       }
-    }, uc);
+    }, $completion);
   }
 
   // Returns the rows whose code appears in estados. Each input code gets its own placeholder. For
   // example, 3 codes build "IN (?,?,?)" and bind arguments 1 to 3 in list order.
   @Override
   public Object getEstadosTiempoEspera(final List<String> estados,
-      Continuation<? super List<Estado>> uc) {
+      Continuation<? super List<Estado>> $completion) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM Estado WHERE codigoEstado IN (");
     // estados must not be null. SQLite accepts an empty IN list, so an empty input returns an
@@ -436,13 +436,13 @@ public final class EstadoDAO_Impl implements EstadoDAO {
           _statement.release();
         }
       }
-    }, uc);
+    }, $completion);
   }
 
   // Builds the same IN query as getEstadosTiempoEspera and follows the same rules for empty, null
   // and duplicate entries.
   @Override
-  public Object getEstadosAtender(final List<String> estados, Continuation<? super List<Estado>> uc) {
+  public Object getEstadosAtender(final List<String> estados, Continuation<? super List<Estado>> $completion) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM Estado WHERE codigoEstado IN (");
     final int _inputSize = estados.size();
@@ -515,13 +515,13 @@ public final class EstadoDAO_Impl implements EstadoDAO {
           _statement.release();
         }
       }
-    }, uc);
+    }, $completion);
   }
 
   // Same lookup as getEstado: a single row by code, or null when nothing matches or the code is
   // null.
   @Override
-  public Object getEstadoResetear(final String codigoEstado, Continuation<? super Estado> uc) {
+  public Object getEstadoResetear(final String codigoEstado, Continuation<? super Estado> $completion) {
     final String _sql = "SELECT * FROM Estado WHERE codigoEstado = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -585,13 +585,13 @@ public final class EstadoDAO_Impl implements EstadoDAO {
           _statement.release();
         }
       }
-    }, uc);
+    }, $completion);
   }
 
   // Same lookup as getEstado: a single row by code, or null when nothing matches or the code is
   // null.
   @Override
-  public Object getEstadoLlegada(final String codigoEstado, Continuation<? super Estado> uc) {
+  public Object getEstadoLlegada(final String codigoEstado, Continuation<? super Estado> $completion) {
     final String _sql = "SELECT * FROM Estado WHERE codigoEstado = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -655,7 +655,7 @@ public final class EstadoDAO_Impl implements EstadoDAO {
           _statement.release();
         }
       }
-    }, uc);
+    }, $completion);
   }
 
   // The list converter is created directly in this class, so the database does not need to supply
