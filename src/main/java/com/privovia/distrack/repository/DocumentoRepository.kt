@@ -88,7 +88,7 @@ class DocumentoRepository(
 
     suspend fun getDocumentosPendientes(fecha: String?= null): List<Documento>{
         // Obtengo fecha de hace 14 días
-        val fechaHaceTresDias = Calendar.getInstance().apply {
+        val fechaHaceCatorceDias = Calendar.getInstance().apply {
             // The cutoff is 14 days before now.
             add(Calendar.DATE, -14)
         }.time
@@ -96,7 +96,7 @@ class DocumentoRepository(
         // Formateo la fecha en el formato yyyy/MM/dd
         val formatoFecha = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
         // Year-first and zero-padded, so this text orders the same way as the dates it stands for.
-        val fechaFormateada = formatoFecha.format(fechaHaceTresDias)
+        val fechaFormateada = formatoFecha.format(fechaHaceCatorceDias)
 
         // fecha may be null and is passed through unchanged, together with the 14-day cutoff.
         return documentoDAO.getDocumentosPendientes(fecha, fechaFormateada)
@@ -104,14 +104,14 @@ class DocumentoRepository(
 
     suspend fun getDocumentosAtendidos(): ArrayList<Documento>{
         // Obtengo fecha de hace 14 días
-        val fechaHaceTresDias = Calendar.getInstance().apply {
+        val fechaHaceCatorceDias = Calendar.getInstance().apply {
             add(Calendar.DATE, -14)
         }.time
 
         // Formateo la fecha en el formato yyyy/MM/dd
         val formatoFecha = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
         // Same 14-day, year-first cutoff as the pending query.
-        val fechaFormateada = formatoFecha.format(fechaHaceTresDias)
+        val fechaFormateada = formatoFecha.format(fechaHaceCatorceDias)
 
         return ArrayList(documentoDAO.getDocumentosAtendidos(fechaFormateada))
     }
