@@ -64,9 +64,9 @@ private fun provideTokenInterceptor(context: Context, customTokenManager: Custom
     return TokenInterceptor(context, customTokenManager)
 }
 
-private fun provideHttpClient(tokenInteceptor: TokenInterceptor, tokenAuthenticator: TokenAuthenticator): OkHttpClient {
+private fun provideHttpClient(tokenInterceptor: TokenInterceptor, tokenAuthenticator: TokenAuthenticator): OkHttpClient {
     val okHttpClientBuilder = OkHttpClient().newBuilder()
-        .addInterceptor(tokenInteceptor)
+        .addInterceptor(tokenInterceptor)
         .authenticator(tokenAuthenticator)
 
     // Each limit applies to its own phase, so one call may run longer than five minutes overall.
