@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
  * Has the shape of a Koin definition block, so it can be registered directly.
  */
 internal object AtendidosViewModelFactory : Function2<Scope, ParametersHolder, AtendidosViewModel> {
-    override fun invoke(viewModel: Scope, it: ParametersHolder): AtendidosViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AtendidosViewModel {
         // Repositories are resolved from the scope by type; passed parameters are ignored.
         return AtendidosViewModel(
-            viewModel.get(DocumentoRepository::class),
-            viewModel.get(EstadoRepository::class),
-            viewModel.get(DocumentoEstadoRepository::class))
+            scope.get(DocumentoRepository::class),
+            scope.get(EstadoRepository::class),
+            scope.get(DocumentoEstadoRepository::class))
     }
 }
