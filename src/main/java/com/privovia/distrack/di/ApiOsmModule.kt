@@ -28,8 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 internal object ApiOsmModule : Function1<Module, Unit> {
   override fun invoke(module: Module) {
     val gsonDef: Function2<Scope, ParametersHolder, Gson> = { scope: Scope, params: ParametersHolder ->
-      val os: Gson = provideGson()
-      os
+      provideGson()
     }
     val gsonQualifier: Qualifier? = null
     val gsonScopeQualifier: Qualifier = ScopeRegistry.Companion.rootScopeQualifier
@@ -55,9 +54,8 @@ internal object ApiOsmModule : Function1<Module, Unit> {
     val retrofitQualifier: Qualifier? = named("osm")
     val retrofitDef: Function2<Scope, ParametersHolder, Retrofit> =
         { scope: Scope, params: ParametersHolder ->
-          val os: Retrofit = provideOSMRetrofit(scope.get<Gson>(Gson::class,
+          provideOSMRetrofit(scope.get<Gson>(Gson::class,
               null, null))
-          os
         }
     val retrofitScopeQualifier: Qualifier = ScopeRegistry.Companion.rootScopeQualifier
     val retrofitKind: Kind = Kind.Singleton
@@ -76,9 +74,8 @@ internal object ApiOsmModule : Function1<Module, Unit> {
     val apiQualifier : Qualifier? = named("osm")
     val apiDef: Function2<Scope, ParametersHolder, OSMAPIService> =
       { scope: Scope, params: ParametersHolder ->
-        val os: OSMAPIService = provideApi(scope.get<Retrofit>(Retrofit::class,
+        provideApi(scope.get<Retrofit>(Retrofit::class,
           apiQualifier, null))
-        os
       }
     val apiScopeQualifier: Qualifier = ScopeRegistry.Companion.rootScopeQualifier
     val apiKind: Kind = Kind.Singleton

@@ -30,8 +30,7 @@ internal object ApiTokenModule : Function1<Module, Unit> {
     // the Retrofit below asks for it by this qualifier.
     val clientQualifier : Qualifier? = named("noAuth2")
     val clientDef: Function2<Scope, ParametersHolder, OkHttpClient> = { scope: Scope, params: ParametersHolder ->
-      val os: OkHttpClient = provideHttpClient()
-      os
+      provideHttpClient()
       }
     val clientScopeQualifier: Qualifier = ScopeRegistry.Companion.rootScopeQualifier
     val clientKind: Kind = Kind.Singleton
@@ -51,10 +50,9 @@ internal object ApiTokenModule : Function1<Module, Unit> {
     // Gson is looked up without a qualifier, so an unqualified Gson definition, such as the one
     // ApiOsmModule registers, must be loaded. Otherwise creation fails on first use.
     val retrofitDef: Function2<Scope, ParametersHolder, Retrofit> = { scope: Scope, params: ParametersHolder ->
-      val os: Retrofit = provideRetrofit(scope.get<Gson>(Gson::class,
+      provideRetrofit(scope.get<Gson>(Gson::class,
           null, null), scope.get<OkHttpClient>(OkHttpClient::class,
           clientQualifier, null))
-      os
       }
     val retrofitScopeQualifier: Qualifier = ScopeRegistry.Companion.rootScopeQualifier
     val retrofitKind: Kind = Kind.Singleton
@@ -71,9 +69,8 @@ internal object ApiTokenModule : Function1<Module, Unit> {
     Pair(module, retrofitSD)
 
     val apiDef: Function2<Scope, ParametersHolder, ApiTokenService> = { scope: Scope, params: ParametersHolder ->
-      val os: ApiTokenService = provideApi(scope.get<Retrofit>(Retrofit::class,
+      provideApi(scope.get<Retrofit>(Retrofit::class,
           retrofitQualifier, null))
-      os
     }
     // With no qualifier, callers can get ApiTokenService with a plain get().
     val apiQualifier : Qualifier? = null
