@@ -93,11 +93,11 @@ internal object ApiOsmModule : Function1<Module, Unit> {
   }
 
   private fun provideGson(): Gson {
-    val db: GsonBuilder = GsonBuilder()
+    val builder: GsonBuilder = GsonBuilder()
     // IDENTITY means JSON keys must match Kotlin property names exactly, so renaming a model
     // property changes the key it reads.
-    db.setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
-    val gson: Gson = db.create()
+    builder.setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
+    val gson: Gson = builder.create()
     return gson
   }
 

@@ -92,8 +92,8 @@ internal object ApiTokenModule : Function1<Module, Unit> {
   private fun provideHttpClient(): OkHttpClient {
     // The builder gets no changes, so this client uses OkHttp defaults: default timeouts and no
     // interceptors.
-    val db: OkHttpClient.Builder = OkHttpClient().newBuilder()
-    val httpClient: OkHttpClient = db.build()
+    val builder: OkHttpClient.Builder = OkHttpClient().newBuilder()
+    val httpClient: OkHttpClient = builder.build()
     return httpClient
   }
 
