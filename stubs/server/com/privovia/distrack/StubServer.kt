@@ -1,5 +1,5 @@
 // Stands in for the three servers Distrack calls and that can't be had here: the Distrack API (API2Service, base
-// URL in di/ModuleKt.kt), the token service (ApiTokenService, di/ApiTokenModule.kt) and OpenStreetMap's Nominatim
+// URL in di/Modules.kt), the token service (ApiTokenService, di/ApiTokenModule.kt) and OpenStreetMap's Nominatim
 // address search (OSMAPIService, di/ApiOsmModule.kt). One JDK HttpServer on 127.0.0.1 serves them from seed.json:
 // /api/... (API and token service) and /search. startForApp() also sets the JVM properties the app's Koin modules read
 // for the base URLs (distrack.api.url, distrack.token.url, distrack.osm.url).
