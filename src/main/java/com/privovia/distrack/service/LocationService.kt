@@ -216,8 +216,8 @@ class LocationService : Service() {
                 if (isRunning) notificationServiceInit.notify(1, builderInit.build())
 
                 val listaMapeada = ArrayList<TransporteSincronizarRequest>()
-                for (it in listaPos) {
-                    val mapped = TransporteSincronizarRequest("ubicacion", it.unix, it.latitud, it.longitud)
+                for (posicion in listaPos) {
+                    val mapped = TransporteSincronizarRequest("ubicacion", posicion.unix, posicion.latitud, posicion.longitud)
                     listaMapeada.add(mapped)
                 }
 
