@@ -187,14 +187,14 @@ class GaleriaActivity : BaseActivity(), GaleriaAdapter.GaleriaListener {
     }
 
     private fun checkPermission(): Boolean {
-        val storagePermissionWrite = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.CAMERA)
-        var storagePermissionWrite2 = 0
+        val cameraPermission = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.CAMERA)
+        var storagePermissionWrite = 0
         // PERMISSION_GRANTED is 0, so on API 33 and above the storage check defaults to granted
         // and only CAMERA decides.
         if (Build.VERSION.SDK_INT < 33) {
-            storagePermissionWrite2 = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            storagePermissionWrite = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
-        return storagePermissionWrite == PackageManager.PERMISSION_GRANTED && storagePermissionWrite2 == PackageManager.PERMISSION_GRANTED
+        return cameraPermission == PackageManager.PERMISSION_GRANTED && storagePermissionWrite == PackageManager.PERMISSION_GRANTED
     }
 
     private fun requestPermission() {

@@ -396,17 +396,17 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
     }
 
     private fun checkPermission(): Boolean {
-        val result = ContextCompat.checkSelfPermission(
+        val cameraPermission = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.CAMERA
         )
 
-        val result1 = ContextCompat.checkSelfPermission(
+        val storagePermissionWrite = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
 
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED
+        return cameraPermission == PackageManager.PERMISSION_GRANTED && storagePermissionWrite == PackageManager.PERMISSION_GRANTED
     }
 
     private fun requestPermission() {
