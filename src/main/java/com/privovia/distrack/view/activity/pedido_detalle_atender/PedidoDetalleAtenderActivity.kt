@@ -65,10 +65,10 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
     private var mEstado: Estado? = null
 
     private var mFotosCantidad: Int = 0
-    private var PERMISION_READ = 10
-    private var PERMISION_CAMERA = 20
-    private var PERMISION_WRITE = 30
-    private var PERMISION_CAMERA_READ = 40
+    private var PERMISSION_READ = 10
+    private var PERMISSION_CAMERA = 20
+    private var PERMISSION_WRITE = 30
+    private var PERMISSION_CAMERA_READ = 40
 
     private var CAMERA_INTENT_CALLED = 2000
     private var GALLERY_INTENT_CALLED = 1000
