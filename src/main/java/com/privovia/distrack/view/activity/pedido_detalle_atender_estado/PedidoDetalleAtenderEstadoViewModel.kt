@@ -159,41 +159,37 @@ class PedidoDetalleAtenderEstadoViewModel(
                     documentoEstado.codigoEstado
                 )
 
-            val iEntregado = documentoEntregado
-            val iLlegada = documentoLlegada
-            val iInicio = documentoInicio
-
             //insertar para cada uno de los documentos
 
-            if (iLlegada != null) {
+            if (documentoLlegada != null) {
                 // The same fetched object is reused for every document, so only idDocumento
                 // changes between calls. Its id is cleared to 0 each time because the previous
                 // call ran with the same instance.
                 idDocumentos.forEach { idDocumento ->
-                    iLlegada.id = 0
-                    iLlegada.idDocumento = idDocumento
-                    iLlegada.estado = "C"
-                    if (!guardarEstado(iLlegada)) return@launch
+                    documentoLlegada.id = 0
+                    documentoLlegada.idDocumento = idDocumento
+                    documentoLlegada.estado = "C"
+                    if (!guardarEstado(documentoLlegada)) return@launch
                 }
             }
 
-            if (iInicio != null) {
+            if (documentoInicio != null) {
                 idDocumentos.forEach { idDocumento ->
-                    iInicio.id = 0
-                    iInicio.idDocumento = idDocumento
-                    iInicio.estado = "C"
-                    if (!guardarEstado(iInicio)) return@launch
+                    documentoInicio.id = 0
+                    documentoInicio.idDocumento = idDocumento
+                    documentoInicio.estado = "C"
+                    if (!guardarEstado(documentoInicio)) return@launch
                 }
             }
 
             // If no chosen end state exists yet for the first document, nothing is copied for it.
             // The same holds for Llegada and Inicio above.
-            if (iEntregado != null) {
+            if (documentoEntregado != null) {
                 idDocumentos.forEach { idDocumento ->
-                    iEntregado.id = 0
-                    iEntregado.idDocumento = idDocumento
-                    iEntregado.estado = "C"
-                    if (!guardarEstado(iEntregado)) return@launch
+                    documentoEntregado.id = 0
+                    documentoEntregado.idDocumento = idDocumento
+                    documentoEntregado.estado = "C"
+                    if (!guardarEstado(documentoEntregado)) return@launch
                 }
             }
 
