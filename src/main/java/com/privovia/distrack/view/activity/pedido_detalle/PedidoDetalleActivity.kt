@@ -16,7 +16,6 @@ import org.osmdroid.config.Configuration
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.CustomZoomButtonsController
-import org.osmdroid.views.MapController
 import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.Marker
 import java.io.File
@@ -65,7 +64,7 @@ class PedidoDetalleActivity : AppCompatActivity() {
                 // prime meridian is geocoded from the address instead.
                 if (documento.latitud!=0.0&&documento.longitud!=0.0){
                     val map: MapView = findViewById<MapView>(R.id.map)!!
-                    val mapController = map.controller as MapController
+                    val mapController = map.controller
                     mapController.setZoom(18)
                     val gPt = GeoPoint(documento.latitud,documento.longitud)
                     mapController.setCenter(gPt)
@@ -85,7 +84,7 @@ class PedidoDetalleActivity : AppCompatActivity() {
                                 // the map without a marker.
                                 val datos = it.get(0)
                                 val map: MapView = findViewById<MapView>(R.id.map)!!
-                                val mapController = map.controller as MapController
+                                val mapController = map.controller
                                 mapController.setZoom(18)
                                 val gPt = GeoPoint(datos.lat,datos.lon)
                                 mapController.setCenter(gPt)
