@@ -79,11 +79,11 @@ open class GPSBaseActivity : BaseActivity() {
             val mFusedLocationProviderClient =
                 LocationServices.getFusedLocationProviderClient(this)
             val locationRequest = LocationRequest.create()
-            locationRequest!!.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+            locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
             // For 10000, updates arrive every 10 s, never faster, held back no longer than 10 s.
-            locationRequest!!.interval = tiempoEnvio
-            locationRequest!!.fastestInterval = tiempoEnvio
-            locationRequest!!.maxWaitTime = tiempoEnvio
+            locationRequest.interval = tiempoEnvio
+            locationRequest.fastestInterval = tiempoEnvio
+            locationRequest.maxWaitTime = tiempoEnvio
             mFusedLocationProviderClient.requestLocationUpdates(
                 locationRequest,
                 locationCallback,

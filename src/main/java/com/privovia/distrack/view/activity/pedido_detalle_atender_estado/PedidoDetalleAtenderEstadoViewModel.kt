@@ -46,7 +46,7 @@ class PedidoDetalleAtenderEstadoViewModel(
         CoroutineScope(Dispatchers.IO).launch {
             val response: Documento? = repoDocumentos.getDocumento(idDocumento)
             if (response != null) {
-                dataDocumento.postValue(response!!)
+                dataDocumento.postValue(response)
                 _loadingState.postValue(LoadingState.loaded())
             } else {
                 // A null document ends in an error state, and dataDocumento keeps its previous
