@@ -45,7 +45,7 @@ class GaleriaViewModel(
                 _loadingState.postValue(LoadingState.loaded())
                 dataDocumento.postValue(response)
             }else{
-                _loadingState.postValue(LoadingState.error("Sin informaci\u00f3n"))
+                _loadingState.postValue(LoadingState.error("Sin información"))
             }
         }
     }
