@@ -170,7 +170,6 @@ class GaleriaActivity : BaseActivity(), GaleriaAdapter.GaleriaListener {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            mFile!!.path
         }
     }
 

@@ -41,7 +41,6 @@ class LoginViewModel(private val repoAutenticacion: TokenRepository, private val
             }
 
             result.onFailure {
-                it.message
                 // Any failure reports the same message, whatever its cause, and dataToken is left
                 // unchanged.
                 _loadingState.postValue(LoadingState.error("Credenciales incorrectas"))

@@ -336,8 +336,6 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
-
-                val mediaPath: String? = mFile!!.path
             }
         }
     }
