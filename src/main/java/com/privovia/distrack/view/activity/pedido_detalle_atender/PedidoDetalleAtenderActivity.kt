@@ -65,10 +65,10 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
     private var mEstado: Estado? = null
 
     private var mFotosCantidad: Int = 0
-    private var PERMISION_READ = 10
-    private var PERMISION_CAMERA = 20
-    private var PERMISION_WRITE = 30
-    private var PERMISION_CAMERA_READ = 40
+    private var PERMISSION_READ = 10
+    private var PERMISSION_CAMERA = 20
+    private var PERMISSION_WRITE = 30
+    private var PERMISSION_CAMERA_READ = 40
 
     private var CAMERA_INTENT_CALLED = 2000
     private var GALLERY_INTENT_CALLED = 1000
@@ -336,8 +336,6 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
-
-                val mediaPath: String? = mFile!!.path
             }
         }
     }
@@ -396,17 +394,17 @@ class PedidoDetalleAtenderActivity : GPSBaseActivity(),
     }
 
     private fun checkPermission(): Boolean {
-        val result = ContextCompat.checkSelfPermission(
+        val cameraPermission = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.CAMERA
         )
 
-        val result1 = ContextCompat.checkSelfPermission(
+        val storagePermissionWrite = ContextCompat.checkSelfPermission(
             applicationContext,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
 
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED
+        return cameraPermission == PackageManager.PERMISSION_GRANTED && storagePermissionWrite == PackageManager.PERMISSION_GRANTED
     }
 
     private fun requestPermission() {
