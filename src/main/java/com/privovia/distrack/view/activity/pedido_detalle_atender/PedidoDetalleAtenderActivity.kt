@@ -51,7 +51,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PedidoDetalleAtenderActivity : GPSBaseActivity(),
     FirmaDialogFragment.FirmaDelegate,
     EntregaMultipleDocumentosAplicarDialogFragment.EntregaMultipleDocumentosAplicarInterface,
-    EntregaMultipleDocumentosConfirmarDialogFragment.EntregaMultipleDocumentosConfirmarIntergace {
+    EntregaMultipleDocumentosConfirmarDialogFragment.EntregaMultipleDocumentosConfirmarInterface {
 
     private lateinit var mBinding: ActivityPedidoDetalleAtenderBinding
 

@@ -12,7 +12,7 @@ import com.privovia.distrack.view.dialog_fragment.BaseDialogFragment
 
 class EntregaMultipleDocumentosConfirmarDialogFragment : BaseDialogFragment() {
     // The host activity takes the choice, so the system can re-create the dialog.
-    val mCallback get() = requireActivity() as EntregaMultipleDocumentosConfirmarIntergace
+    val mCallback get() = requireActivity() as EntregaMultipleDocumentosConfirmarInterface
     private lateinit var mBinding: DialogFragmentEntregaMultipleDocumentosConfirmarBinding
 
     override fun onCreateView(
@@ -48,7 +48,7 @@ class EntregaMultipleDocumentosConfirmarDialogFragment : BaseDialogFragment() {
     /**
      * Receives the user's choice. One method runs per tap, after dismissal.
      */
-    interface EntregaMultipleDocumentosConfirmarIntergace {
+    interface EntregaMultipleDocumentosConfirmarInterface {
         fun onSoloEsteClicked()
         fun onAplicarAOtrosClicked()
     }
