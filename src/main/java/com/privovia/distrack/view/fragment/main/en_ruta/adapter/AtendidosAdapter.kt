@@ -50,7 +50,7 @@ class AtendidosAdapter(val mCallback: AtendidosListener):
         // Pinned rows are drawn at their slid position. Unpinned rows are reset to 0 so a recycled
         // holder does not keep another row's slide.
         if (item.isPinned) {
-            holder.setSwipeItemHorizontalSlideAmount(-65536.0f)
+            holder.setSwipeItemHorizontalSlideAmount(SwipeableItemConstants.OUTSIDE_OF_THE_WINDOW_LEFT)
         } else {
             holder.setSwipeItemHorizontalSlideAmount(0.0f)
         }
@@ -63,7 +63,7 @@ class AtendidosAdapter(val mCallback: AtendidosListener):
     override fun getItemCount() = mObjects.size
     override fun getItemId(position: Int) = mObjects[position].id
     override fun onGetSwipeReactionType(holder: AtendidosViewHolder, position: Int, x: Int, y: Int): Int {
-        return 8194
+        return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H
     }
     override fun onSetSwipeBackground(holder: AtendidosViewHolder, position: Int, type: Int) {
 

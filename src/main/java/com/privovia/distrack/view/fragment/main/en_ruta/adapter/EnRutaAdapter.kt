@@ -56,7 +56,7 @@ class EnRutaAdapter(val mCallback: EnRutaListener, val hashEstados: HashMap<Stri
         // Pinned rows are drawn at their slid position. Unpinned rows are reset to 0 so a recycled
         // holder does not keep another row's slide.
         if (item.isPinned) {
-            holder.setSwipeItemHorizontalSlideAmount(-65536.0f)
+            holder.setSwipeItemHorizontalSlideAmount(SwipeableItemConstants.OUTSIDE_OF_THE_WINDOW_LEFT)
         } else {
             holder.setSwipeItemHorizontalSlideAmount(0.0f)
         }
@@ -93,7 +93,7 @@ class EnRutaAdapter(val mCallback: EnRutaListener, val hashEstados: HashMap<Stri
     override fun getItemCount() = mObjects.size
     override fun getItemId(position: Int) = mObjects[position].id
     override fun onGetSwipeReactionType(holder: EnRutaViewHolder, position: Int, x: Int, y: Int): Int {
-        return 8194
+        return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H
     }
     override fun onSetSwipeBackground(holder: EnRutaViewHolder, position: Int, type: Int) {
 
