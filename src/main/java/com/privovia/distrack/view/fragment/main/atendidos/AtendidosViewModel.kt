@@ -28,7 +28,7 @@ private val _loadingState = MutableLiveData<LoadingState>()
 
         CoroutineScope(Dispatchers.IO).launch {
             val response = documentosRepo.getDocumentosAtendidos()
-            dataDocumentos.postValue(response!!)
+            dataDocumentos.postValue(response)
             // Loaded is posted only after the list, so observers never see loaded before the list
             // is queued.
             _loadingState.postValue(LoadingState.loaded())
