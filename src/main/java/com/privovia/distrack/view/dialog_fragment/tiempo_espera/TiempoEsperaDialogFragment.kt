@@ -41,8 +41,8 @@ class TiempoEsperaDialogFragment : BaseDialogFragment() {
         override fun run() {
             // Converted to seconds to match unixLlegada. Integer division truncates: 179 s shows
             // 2, and 180 s shows 3.
-            var unix_horas = (System.currentTimeMillis() / 1000) - unixLlegada
-            val minutos: Long = unix_horas / 60
+            var segundos = (System.currentTimeMillis() / 1000) - unixLlegada
+            val minutos: Long = segundos / 60
             mBinding.tvTiempo.setText(minutos.toString())
             // Re-posts itself, so the text refreshes about once a second until the dialog goes.
             mainHandler.postDelayed(this, 1000 )
