@@ -27,8 +27,8 @@ class AtendidosAdapter(val mCallback: AtendidosListener):
     init {
         setHasStableIds(true)
     }
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AtendidosViewHolder.create(parent){ inflater, container, boolean ->
-        RowAtendidosBinding.inflate(inflater, container, boolean)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = AtendidosViewHolder.create(parent){ inflater, container, attachToParent ->
+        RowAtendidosBinding.inflate(inflater, container, attachToParent)
     }
     override fun onBindViewHolder(holder: AtendidosViewHolder, position: Int){
         val binding = holder.binding

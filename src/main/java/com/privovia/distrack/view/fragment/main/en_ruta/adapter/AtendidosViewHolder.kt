@@ -19,7 +19,7 @@ class AtendidosViewHolder(
         /**
          * Inflates with attachToParent false, because RecyclerView attaches the row view itself.
          */
-        fun create(parent: ViewGroup, block: (inflater: LayoutInflater, container: ViewGroup?, boolean: Boolean) -> RowAtendidosBinding): AtendidosViewHolder {
+        fun create(parent: ViewGroup, block: (inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) -> RowAtendidosBinding): AtendidosViewHolder {
             val binding = block(LayoutInflater.from(parent.context), parent, false)
             return AtendidosViewHolder(binding)
         }

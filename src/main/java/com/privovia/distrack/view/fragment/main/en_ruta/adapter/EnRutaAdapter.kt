@@ -28,8 +28,8 @@ class EnRutaAdapter(val mCallback: EnRutaListener, val hashEstados: HashMap<Stri
     init {
         setHasStableIds(true)
     }
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = EnRutaViewHolder.create(parent){ inflater, container, boolean ->
-        RowEnRutaBinding.inflate(inflater, container, boolean)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = EnRutaViewHolder.create(parent){ inflater, container, attachToParent ->
+        RowEnRutaBinding.inflate(inflater, container, attachToParent)
     }
     override fun onBindViewHolder(holder: EnRutaViewHolder, position: Int){
         val binding = holder.binding

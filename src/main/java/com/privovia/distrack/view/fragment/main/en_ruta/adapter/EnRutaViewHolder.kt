@@ -19,7 +19,7 @@ class EnRutaViewHolder(
         /**
          * Inflates with attachToParent false, because RecyclerView attaches the row view itself.
          */
-        fun create(parent: ViewGroup, block: (inflater: LayoutInflater, container: ViewGroup?, boolean: Boolean) -> RowEnRutaBinding): EnRutaViewHolder {
+        fun create(parent: ViewGroup, block: (inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) -> RowEnRutaBinding): EnRutaViewHolder {
             val binding = block(LayoutInflater.from(parent.context), parent, false)
             return EnRutaViewHolder(binding)
         }
