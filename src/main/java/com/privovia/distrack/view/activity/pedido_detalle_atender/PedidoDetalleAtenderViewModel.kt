@@ -24,6 +24,7 @@ import com.privovia.distrack.repository.EstadoRepository
 import com.privovia.distrack.repository.MotivoRepository
 import com.privovia.distrack.util.Constants
 import com.privovia.distrack.view_model.LoadingState
+import com.privovia.distrack.view_model.guardarEstado
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -217,7 +218,7 @@ class PedidoDetalleAtenderViewModel(
         CoroutineScope(Dispatchers.IO).launch {
             // A failed save, of the main document's state or of any copy below, stops the work
             // there with its error; success is not posted.
-            if (!guardarEstado(documentoEstado)) return@launch
+            if (!repoDocumentoEstado.guardarEstado(documentoEstado, _loadingState)) return@launch
 
             if (documentoEstado.codigoEstado == Constants.Estados.Entregado.codigo) {
                 repoDocumento.updateDocumentoEntregado(
@@ -288,7 +289,7 @@ class PedidoDetalleAtenderViewModel(
                     it.id = 0
                     it.idDocumento = idDocumento
                     it.estado = "P"
-                    if (!guardarEstado(it)) return@launch
+                    if (!repoDocumentoEstado.guardarEstado(it, _loadingState)) return@launch
                 }
             }
 
@@ -297,7 +298,7 @@ class PedidoDetalleAtenderViewModel(
                     it.id = 0
                     it.idDocumento = idDocumento
                     it.estado = "P"
-                    if (!guardarEstado(it)) return@launch
+                    if (!repoDocumentoEstado.guardarEstado(it, _loadingState)) return@launch
                 }
             }
 
@@ -306,7 +307,7 @@ class PedidoDetalleAtenderViewModel(
                     it.id = 0
                     it.idDocumento = idDocumento
                     it.estado = "P"
-                    if (!guardarEstado(it)) return@launch
+                    if (!repoDocumentoEstado.guardarEstado(it, _loadingState)) return@launch
                 }
             }
 
@@ -315,7 +316,7 @@ class PedidoDetalleAtenderViewModel(
                     it.id = 0
                     it.idDocumento = idDocumento
                     it.estado = "P"
-                    if (!guardarEstado(it)) return@launch
+                    if (!repoDocumentoEstado.guardarEstado(it, _loadingState)) return@launch
                 }
             }
 
@@ -361,21 +362,6 @@ class PedidoDetalleAtenderViewModel(
             _loadingState.postValue(LoadingState.loaded())
             dataDocumentoAtencionActualizado.postValue(true)
         }
-    }
-
-    /**
-     * Saves one state; on failure posts the error body's message (none when the body is empty or
-     * not JSON) and returns false.
-     */
-    private suspend fun guardarEstado(documentoEstado: DocumentoEstado): Boolean {
-        val response = repoDocumentoEstado.insertOrUpdate(documentoEstado)
-        if (!response.isSuccessful) {
-            val message = runCatching {
-                Gson().fromJson(response.errorBody()?.string(), BaseResponse::class.java)
-            }.getOrNull()
-            _loadingState.postValue(LoadingState.error(message?.message))
-        }
-        return response.isSuccessful
     }
 
     /**

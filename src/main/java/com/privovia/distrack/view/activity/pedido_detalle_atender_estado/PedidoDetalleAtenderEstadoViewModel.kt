@@ -17,6 +17,7 @@ import com.privovia.distrack.repository.DocumentoRepository
 import com.privovia.distrack.repository.EstadoRepository
 import com.privovia.distrack.util.Constants
 import com.privovia.distrack.view_model.LoadingState
+import com.privovia.distrack.view_model.guardarEstado
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -134,7 +135,7 @@ class PedidoDetalleAtenderEstadoViewModel(
             //Insertamos el código seleccionado para el primer documento
             // A failed save, of the first document or of any copy below, stops the work there
             // with its error; success is not posted.
-            if (!guardarEstado(documentoEstado)) return@launch
+            if (!repoDocumentoEstado.guardarEstado(documentoEstado, _loadingState)) return@launch
 
             //Insertamos los detalles del primer documento
             detalles.forEach { item ->
@@ -169,7 +170,7 @@ class PedidoDetalleAtenderEstadoViewModel(
                     documentoLlegada.id = 0
                     documentoLlegada.idDocumento = idDocumento
                     documentoLlegada.estado = "C"
-                    if (!guardarEstado(documentoLlegada)) return@launch
+                    if (!repoDocumentoEstado.guardarEstado(documentoLlegada, _loadingState)) return@launch
                 }
             }
 
@@ -178,7 +179,7 @@ class PedidoDetalleAtenderEstadoViewModel(
                     documentoInicio.id = 0
                     documentoInicio.idDocumento = idDocumento
                     documentoInicio.estado = "C"
-                    if (!guardarEstado(documentoInicio)) return@launch
+                    if (!repoDocumentoEstado.guardarEstado(documentoInicio, _loadingState)) return@launch
                 }
             }
 
@@ -189,7 +190,7 @@ class PedidoDetalleAtenderEstadoViewModel(
                     documentoEntregado.id = 0
                     documentoEntregado.idDocumento = idDocumento
                     documentoEntregado.estado = "C"
-                    if (!guardarEstado(documentoEntregado)) return@launch
+                    if (!repoDocumentoEstado.guardarEstado(documentoEntregado, _loadingState)) return@launch
                 }
             }
 
@@ -209,20 +210,5 @@ class PedidoDetalleAtenderEstadoViewModel(
             _loadingState.postValue(LoadingState.loaded())
             dataDocumentoEstadoActualizado.postValue(true)
         }
-    }
-
-    /**
-     * Saves one state; on failure posts the error body's message (none when the body is empty or
-     * not JSON) and returns false.
-     */
-    private suspend fun guardarEstado(documentoEstado: DocumentoEstado): Boolean {
-        val response = repoDocumentoEstado.insertOrUpdate(documentoEstado)
-        if (!response.isSuccessful) {
-            val errorResponse = runCatching {
-                Gson().fromJson(response.errorBody()?.string(), BaseResponse::class.java)
-            }.getOrNull()
-            _loadingState.postValue(LoadingState.error(errorResponse?.message))
-        }
-        return response.isSuccessful
     }
 }
